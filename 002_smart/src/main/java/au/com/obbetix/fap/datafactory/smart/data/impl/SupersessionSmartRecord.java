@@ -1,0 +1,20 @@
+package au.com.obbetix.fap.datafactory.smart.data.impl;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+/**
+ * JPA entity with a database-generated pgId key over the helper supersession record.
+ */
+@Entity
+public class SupersessionSmartRecord extends au.com.obbetix.helper.datafactory.smart.data.impl.SupersessionSmartRecord {
+	private static final long serialVersionUID = 1L;
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "pgId", unique = true, nullable = false)
+	private int pgId;
+	public static final String SMART_RECORD_TYPE_ID = "SS";
+}
