@@ -1,0 +1,87 @@
+package au.com.obbetix.helper.datafactory.data.impl;
+
+import au.com.obbetix.datafactory.data.BaseAbstractDataRecord;
+import au.com.obbetix.datafactory.data.MetaData;
+
+import org.apache.solr.client.solrj.beans.Field;
+
+/**
+ * Section line of a GCAT catalogue.
+ */
+public class GcatSectionDataRecord extends BaseAbstractDataRecord {
+
+	private static final long serialVersionUID = 1L;
+
+	@Field("RecordTypeCode")
+	private String recordTypeCode;
+
+	@Field("CatalogueCode")
+	private String catalogueCode;
+
+	@Field("ProductType")
+	private String productType;
+
+	@Field("SectionCode")
+	private String sectionCode;
+
+	@Field("Suffix")
+	private String sectionSuffix;
+
+	@Field("LexiconCode")
+	private String lexiconCode;
+
+	public GcatSectionDataRecord() {
+	}
+
+	public GcatSectionDataRecord(MetaData metaData) {
+		super(metaData);
+	}
+
+	public String getRecordTypeCode() {
+		return recordTypeCode;
+	}
+
+	public void setRecordTypeCode(String recordTypeCode) {
+		this.recordTypeCode = recordTypeCode;
+	}
+
+	public String getCatalogueCode() {
+		return catalogueCode;
+	}
+
+	public void setCatalogueCode(String catalogueCode) {
+		this.catalogueCode = catalogueCode;
+	}
+
+	public String getProductType() {
+		return productType;
+	}
+
+	public void setProductType(String productType) {
+		this.productType = productType;
+	}
+
+	public String getSectionCode() {
+		return sectionCode;
+	}
+
+	public void setSectionCode(String sectionCode) {
+		this.sectionCode = sectionCode;
+	}
+
+	public String getSectionSuffix() {
+		return sectionSuffix;
+	}
+
+	public void setSectionSuffix(String sectionSuffix) {
+		this.sectionSuffix = sectionSuffix;
+	}
+
+	public String getLexiconCode() {
+		return lexiconCode;
+	}
+
+	public void setLexiconCode(String lexiconCode) {
+		this.lexiconCode = lexiconCode;
+	}
+}
