@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.apache.commons.configuration.Configuration;
 import org.apache.commons.configuration.XMLConfiguration;
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 /**
@@ -97,9 +98,13 @@ public class DataSourcePropertiesReader {
 		return conf.getString("encoding", "UTF-8");
 	}
 
+	/**
+	 * A name found as a file on the classpath (e.g. territory-codes.txt of the resources) gives that file.
+	 */
 	public static File getTerritoryCodesMappingFile(Configuration conf) {
 		String file = conf.getString("territory-codes-mapping-file");
-		return file == null ? null : new File(file);
+		URL url = file == null ? null : DataSourcePropertiesReader.class.getClassLoader().getResource(file);
+		return url != null && "file".equals(url.getProtocol()) ? FileUtils.toFile(url) : file == null ? null : new File(file);
 	}
 
 	public static String getSupportDataFileString(Configuration conf) {

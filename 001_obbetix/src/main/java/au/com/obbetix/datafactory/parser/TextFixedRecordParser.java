@@ -19,13 +19,13 @@ public abstract class TextFixedRecordParser extends AbstractRecordParser {
 	public abstract IDataRecord parseTextFixedRecord(String line, int recordLength) throws RecordParseException;
 
 	/**
-	 * The characters from start to start + length, clipped to the line; null when the line ends
-	 * before start.
+	 * The characters from start to start + length, clipped to the line and trimmed of their space
+	 * padding; null when the line ends before start.
 	 */
 	protected String parseString(String line, int start, int length) {
 		if (line == null || start >= line.length()) {
 			return null;
 		}
-		return line.substring(start, Math.min(line.length(), start + length));
+		return line.substring(start, Math.min(line.length(), start + length)).trim();
 	}
 }

@@ -30,9 +30,12 @@ import java.io.IOException;
  * 80    part remark (PR): "80 " + text     part remark (PR)
  * </pre>
  *
- * Row 1 is the catalogue line; its code tells a GCAT file from a CATMAN file. In a CATMAN file a
- * line whose first field is not numeric is an AVS line written without a record type (its first
- * field is already an AVS code); the hooks get isNumeric = false for it.
+ * Catalogue lines are "27 catalogueCode sectionPrefix lexiconCode productType" (GCAT) and "10
+ * catalogueCode lexiconCode [publicationCode]" (CATMAN); the fields of the other lines are given at
+ * the catalogue fillers of helper Utils. Row 1 is the catalogue line; its code tells a GCAT file from
+ * a CATMAN file, and row 2 of a GCAT file is a section line. In a CATMAN file a line whose first
+ * field is not numeric is an AVS line written without a record type (its first field is already an
+ * AVS code); the hooks get isNumeric = false for it.
  * <p>
  * recordType is the line's own code. recordTypeValue is the record type the line hangs under (it
  * becomes ParentRecordType): the part line (50) for the part number, AVS, comment and remark lines
@@ -41,9 +44,8 @@ import java.io.IOException;
  * the part, so AVS and comment lines before the next part line belong to the catalogue.
  * <p>
  * rowNumber counts the lines from 1; a blank line is skipped and not counted, so row 2 is always the
- * line after the catalogue line.
- * CATMAN part and part number lines go to the ...ForFoj hooks for the FOJ data source and to the
- * ...ForFoa hooks for every other one.
+ * line after the catalogue line. CATMAN part and part number lines go to the ...ForFoj hooks for the
+ * FOJ data source and to the ...ForFoa hooks for every other one.
  */
 public abstract class CatalogueTextFixedRecordParser extends TextFixedRecordParser {
 

@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
  * Files, named by application properties (UTF-8 text, one entry a line, blank lines ignored):
  * <ul>
  * <li>pfc.territory.file: "FAP,territory" or "FOA,territory", each territory written as the parser
- * compares it (FAP: the 5-character territory, FOA: the stored 7-character territory). Not set: no
+ * compares it (FAP: the 5-character territory, FOA: the stored 6-character territory). Not set: no
  * territories.</li>
  * <li>pfc.catcode.file: the "territory,catalogueCode" pairs. readFile loads those of earlier runs,
  * writeToFile rewrites the file with all pairs. Not set: the pairs are not kept.</li>
@@ -60,6 +60,9 @@ public class PfcVinUtility {
 	public Set<String> foaTerrCodes = new HashSet<String>();
 
 	public List<String> catCodeToAvsList = new ArrayList<String>();
+
+	private PfcVinUtility() {
+	}
 
 	public static PfcVinUtility getInstance() {
 		return instance;

@@ -51,7 +51,7 @@ public class MapperDataRepository {
 					mappingFile = new File(baseDir, territoryCodesMappingSourceFile.getPath());
 					logger.info("---------------------------------------");
 					logger.info("BASE=" + base.toString());
-					logger.info("MAPPING_FILE=" + territoryCodesMappingSourceFile.getAbsolutePath());
+					logger.info("MAPPING_FILE=" + mappingFile.getAbsolutePath());
 					logger.info("---------------------------------------");
 				} catch (URISyntaxException e) {
 					e.printStackTrace();

@@ -28,6 +28,7 @@ public class CatalogListSmartRecord extends au.com.obbetix.helper.datafactory.sm
 	private String catMarket;
 
 	@Field("AvsCatalogue")
+	@Column(columnDefinition="text")
 	private String avsCatalogue;
 
 	public String getCrossReferenceIllustrationCode() {

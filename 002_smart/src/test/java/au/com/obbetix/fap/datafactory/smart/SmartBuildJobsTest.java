@@ -1,0 +1,258 @@
+package au.com.obbetix.fap.datafactory.smart;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
+import au.com.obbetix.datafactory.common.OptimizationCommand;
+import au.com.obbetix.datafactory.common.RepositoryType;
+import au.com.obbetix.datafactory.dataimport.DataPoster;
+import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
+import au.com.obbetix.datafactory.dataimport.Mode;
+import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
+import au.com.obbetix.datafactory.monitor.StatusMonitor;
+import au.com.obbetix.datafactory.monitor.status.Status;
+import au.com.obbetix.datafactory.sender.SenderFactory;
+import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
+import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
+import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
+import au.com.obbetix.stubs.solr.SolrLauncher;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.solr.client.solrj.SolrQuery;
+import org.apache.solr.common.SolrDocument;
+import org.apache.solr.common.SolrDocumentList;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The smart build jobs, run through BuildRunner.runBuild on infostore records that the class
+ * imports once through DataPoster with the shipped import configs and the factory of their
+ * franchise. Each build runs twice: the rebuild must replace its documents, not add to them.
+ */
+public class SmartBuildJobsTest {
+
+	@ClassRule
+	public static TemporaryFolder tempDir = new TemporaryFolder();
+
+	private static String smartstore;
+
+	@BeforeClass
+	public static void startSolrAndImport() throws Exception {
+		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, tempDir.newFolder("solr")));
+		File fap = tempDir.newFolder("fap");
+		File foj = tempDir.newFolder("foj");
+		System.setProperty("data.source.dir", fap.getPath());
+		System.setProperty("data.source.foj.dir", foj.getPath());
+		smartstore = ApplicationPropertiesReader.getStoreUrl("smartstore-FAP");
+
+		// Price list of Australia (the country is the start of the file name); the short line is
+		// skipped.
+		write(fap, "price/AU/AU_price.txt", priceLine("AB 12", "Filter", "T1", "D1", "9.50"), priceLine("CD34", "Belt", "T2", "", "20.00"),
+				"short\tline");
+		write(fap, "myprice/myprice.txt", String.format("%-21s%-38s%-17s", "Part Number", "Description", "List Price"),
+				String.format("%-21s%-38s%-17s", "MP 1", "Oil", "12.00"));
+		// Local P chain A1 -> A2 in AU, continued by the manufacturer (M, all countries) A2 -> A3;
+		// a separate DE chain; and a current part (code CUR) that the build leaves out.
+		write(fap, "ss/AU/ss.csv", "A,,1,x,A,,2,1,R,", "C,,1,x,C,,2,1,CUR,");
+		write(fap, "ss/DE/ss.csv", "X,,1,x,X,,2,1,R,");
+		write(fap, "ss/manufacturer.csv", "A3,A2,x");
+		write(fap, "ss/ZA/zaosi.txt", String.format("%-20s%s%-20s", "Z1", "R", "Z2"));
+		write(foj, "price/JP/JP_price.txt", priceLine("J 9", "Pump", "T9", "D9", "5.00"));
+		write(foj, "ss/ss.txt", "S1\tx\tJ1\t-\t01\tR\tJ2\t-\t01\t1\tone", "S1\tx\tJ1\t-\t01\tR\tJ3\t-\t01\t2\ttwo");
+		write(fap, "vfc/vfc.txt", "G\tAB\t\t123\tx\tT\tAVS1\tTR1", "C\tXY\tCM9\t\tx\tS\tAVS2");
+		write(fap, "vtt/vtt.txt", "TR9,CAT9");
+
+		importSources(new FapObjectFactory(), "pricefap-config.xml", "myprice-config.xml", "ssfapfoa-config.xml", "ssfap-config.xml",
+				"vfc-config.xml", "vtt-config.xml");
+		importSources(new FojObjectFactory(), "pricefoj-config.xml", "ssfoj-config.xml");
+	}
+
+	@AfterClass
+	public static void stopSolr() throws Exception {
+		SenderFactory.finishAll(false);
+		SolrLauncher.stop();
+		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foj.dir" }) {
+			System.clearProperty(key);
+		}
+	}
+
+	private static String priceLine(String part, String description, String tax, String discount, String listPrice) {
+		String[] fields = new String[41];
+		Arrays.fill(fields, "");
+		fields[4] = part;
+		fields[8] = description;
+		fields[29] = tax;
+		fields[30] = discount;
+		fields[32] = listPrice;
+		return String.join("\t", fields);
+	}
+
+	private static void write(File dir, String path, String... lines) throws Exception {
+		File file = new File(dir, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+	}
+
+	private static void importSources(IBuildersFactory factory, String... configs) throws Exception {
+		StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(factory));
+		DataPoster poster = new DataPoster();
+		poster.doPost = true;
+		poster.post(configs, RepositoryType.INFOSTORE, factory, statusMonitor);
+		poster.complete();
+		for (SourceProcessMonitor monitor : statusMonitor.getProcessMonitors().get(0).getSourceMonitors()) {
+			assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
+		}
+	}
+
+	/**
+	 * Runs the configs twice through BuildRunner with the factory; returns the source monitors of
+	 * the second run.
+	 */
+	private static List<SourceProcessMonitor> build(IBuildersFactory factory, String... configs) throws Exception {
+		List<SourceProcessMonitor> monitors = null;
+		for (int i = 0; i < 2; i++) {
+			StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(null));
+			new BuildRunner().runBuild(configs, statusMonitor, OptimizationCommand.OPTIMIZE_SKIP, Mode.UPDATE,
+					Collections.<IBuildersFactory> singletonList(factory));
+			monitors = statusMonitor.getProcessMonitors().get(0).getSourceMonitors();
+		}
+		return monitors;
+	}
+
+	/**
+	 * The smartstore documents matching every clause of the query, by id.
+	 */
+	private static Map<String, SolrDocument> find(String query) throws Exception {
+		SolrQuery solrQuery = new SolrQuery(query).setRows(100);
+		solrQuery.set("q.op", "AND");
+		SolrDocumentList documents = SenderFactory.getClient(smartstore).query(solrQuery).getResults();
+		Map<String, SolrDocument> byId = new HashMap<String, SolrDocument>();
+		for (SolrDocument document : documents) {
+			byId.put((String) document.getFirstValue("id"), document);
+		}
+		return byId;
+	}
+
+	private static SolrDocument one(String query) throws Exception {
+		Map<String, SolrDocument> documents = find(query);
+		assertEquals(query + " " + documents.keySet(), 1, documents.size());
+		return documents.values().iterator().next();
+	}
+
+	private static String[] sortedSplit(Object value, String regex) {
+		String[] parts = ((String) value).trim().split(regex);
+		Arrays.sort(parts);
+		return parts;
+	}
+
+	/**
+	 * PRICE documents of the price list and of the Malaysian list, the tax and discount codes per
+	 * country, and the version records.
+	 */
+	@Test
+	public void priceBuild() throws Exception {
+		assertEquals(Status.COMPLETED, build(new FapObjectFactory(), "pricesmart-config.xml").get(0).getStatus());
+
+		Map<String, SolrDocument> prices = find("meta_documenttype:PRICE");
+		assertEquals(prices.keySet().toString(), 3, prices.size());
+		SolrDocument price = prices.get("PRICEFAPAUAB12");
+		assertEquals("AB12", price.getFirstValue("PartNumber"));
+		assertEquals("FAP", price.getFirstValue("meta_sourcefranchise"));
+		String[] values = ((String) price.getFirstValue("PriceValues")).split("\\|", -1);
+		assertEquals(40, values.length);
+		assertEquals("Filter", values[7]);
+		assertEquals("T1", values[28]);
+		assertEquals("D1", values[29]);
+		assertEquals("9.50", values[31]);
+		SolrDocument myPrice = prices.get("PRICEFAPMYMP1");
+		assertEquals("MP 1|Oil|12.00", myPrice.getFirstValue("PriceValues"));
+
+		assertArrayEquals(new String[] { "T1", "T2" }, sortedSplit(find("meta_documenttype:TAXCODES").get("TAXCODESFAPAU").getFirstValue("Codes"), "\\|"));
+		assertEquals("D1", find("meta_documenttype:DISCOUNTCODES LocationRef:AU").get("DISCOUNTCODESFAPAU").getFirstValue("Codes"));
+		Map<String, SolrDocument> versions = find("meta_documenttype:VERSION VersionDocType:(PRICE OR TAXCODES OR DISCOUNTCODES)");
+		assertEquals(versions.keySet().toString(), 3, versions.size());
+		assertTrue(((String) versions.get("VERSIONPRICE").getFirstValue("VersionDescriptors")).startsWith("PRICEFAP|AU_price|"));
+
+		// FOJ: the FOJ price records, and the codes records of the FOJ franchise.
+		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "pricesmart-config.xml").get(0).getStatus());
+		assertEquals("[PRICEFOJJPJ9]", find("meta_documenttype:PRICE").keySet().toString());
+		assertEquals("T9", find("meta_documenttype:TAXCODES").get("TAXCODESFOJJP").getFirstValue("Codes"));
+		assertTrue(((String) find("id:VERSIONPRICE").get("VERSIONPRICE").getFirstValue("VersionDescriptors")).startsWith("PRICEFOJ|JP_price|"));
+	}
+
+	/**
+	 * FAP: each record carries its whole chain, a country chain continued by the manufacturer
+	 * entries; current parts are left out. FOJ: records sharing a supersession id form one chain.
+	 */
+	@Test
+	public void supersessionBuild() throws Exception {
+		assertEquals(Status.COMPLETED, build(new FapObjectFactory(), "supersession-config.xml").get(0).getStatus());
+
+		assertEquals(4, find("meta_documenttype:SS").size());
+		SolrDocument local = one("meta_documenttype:SS CountryCode:AU SupersessionType:P ReplacedPart:A1 ReplacingPart:A2");
+		assertEquals("1", local.getFirstValue("SsQty"));
+		assertArrayEquals(new String[] { "A1", "A2", "A3" }, sortedSplit(local.getFirstValue("SuperSession"), " "));
+		SolrDocument manufacturer = one("meta_documenttype:SS CountryCode:ALL SupersessionType:M ReplacedPart:A2 ReplacingPart:A3");
+		assertArrayEquals(new String[] { "A1", "A2", "A3" }, sortedSplit(manufacturer.getFirstValue("SuperSession"), " "));
+		assertArrayEquals(new String[] { "X1", "X2" }, sortedSplit(one("meta_documenttype:SS CountryCode:DE").getFirstValue("SuperSession"), " "));
+		assertEquals("R", one("meta_documenttype:SS CountryCode:ZA SupersessionType:L ReplacedPart:Z1 ReplacingPart:Z2").getFirstValue("ReplacingPartCode"));
+
+		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "supersession-config.xml").get(0).getStatus());
+		Map<String, SolrDocument> foj = find("meta_documenttype:SS");
+		assertEquals(foj.keySet().toString(), 2, foj.size());
+		for (SolrDocument document : foj.values()) {
+			assertEquals("FOJ", document.getFirstValue("meta_sourcefranchise"));
+			assertEquals("JP", document.getFirstValue("CountryCode"));
+			assertArrayEquals(new String[] { "J1-01", "J2-01", "J3-01" }, sortedSplit(document.getFirstValue("SuperSession"), " "));
+		}
+	}
+
+	/**
+	 * One VFC document per VFC record, and one FEU document per VTT record.
+	 */
+	@Test
+	public void vfcBuild() throws Exception {
+		assertEquals(Status.COMPLETED, build(new FapObjectFactory(), "vfcsmart-config.xml").get(0).getStatus());
+
+		Map<String, SolrDocument> vfc = find("meta_documenttype:VFC");
+		assertEquals(vfc.keySet().toString(), 3, vfc.size());
+		SolrDocument gcat = vfc.get("VFCGCATAB123ABTAVS1");
+		assertEquals("TR1", gcat.getFirstValue("TerritoryCode"));
+		assertEquals("CM9", vfc.get("VFCCATMANCM9XYSAVS2").getFirstValue("CatalogueCode"));
+		assertEquals("CAT9", vfc.get("VFCFEUCAT9TR9").getFirstValue("CatalogueCode"));
+		assertTrue(((String) find("id:VERSIONVFC").get("VERSIONVFC").getFirstValue("VersionDescriptors")).startsWith("VFC|vfc|"));
+	}
+
+	/**
+	 * An unknown config is marked CRASHED and the configs after it still run; the version summary,
+	 * built last, lists the version records of the smartstore.
+	 */
+	@Test
+	public void unknownConfigThenVersionSummary() throws Exception {
+		List<SourceProcessMonitor> monitors = build(new FapObjectFactory(), "vfcsmart-config.xml", "nosuch-config.xml", "versionsummary-config.xml");
+		assertEquals(Status.COMPLETED, monitors.get(0).getStatus());
+		assertEquals(Status.CRASHED, monitors.get(1).getStatus());
+		assertEquals(Status.COMPLETED, monitors.get(2).getStatus());
+
+		Map<String, SolrDocument> summary = find("meta_documenttype:VERSIONSUMMARY");
+		assertEquals(1, summary.size());
+		boolean vfcListed = false;
+		for (Object descriptor : summary.get("VERSIONSUMMARY").getFieldValues("VersionDescriptors")) {
+			vfcListed |= ((String) descriptor).startsWith("VFC||VFC|vfc|");
+		}
+		assertTrue(vfcListed);
+	}
+}
