@@ -13,6 +13,7 @@ public class DefaultFordObjectFactory extends FordObjectFactory{
 	public DefaultFordObjectFactory(){
 		super.storageEndUrl = "";
 		super.sourceLocation = "";
+		super.dataSourceType = "";
 	}
 	
 	@Override
@@ -21,9 +22,6 @@ public class DefaultFordObjectFactory extends FordObjectFactory{
 		// Replaces the fallback applied in super.init. sourceLocation becomes whatever the
 		// configured directory is, even null.
 		super.sourceLocation = DataSourcePropertiesReader.getSourceDirectory(conf);
-		// No franchise of its own: the config's franchise (FAP, FOA, FOJ) is the data source type the
-		// parsers branch on.
-		super.dataSourceType = DataSourcePropertiesReader.getFranchise(conf);
 		
 	}
 }
