@@ -39,9 +39,11 @@ import java.io.IOException;
  * <p>
  * recordType is the line's own code. recordTypeValue is the record type the line hangs under (it
  * becomes ParentRecordType): the part line (50) for the part number, AVS, comment and remark lines
- * that follow a part line, and the catalogue line (27 or 10) for every other line. A hierarchy line
+ * that follow a part line, the latest CATMAN major group, group or sub group line (30, 31, 32) for
+ * those that follow it, and the catalogue line (27 or 10) for every other line. A hierarchy line
  * (section, illustration, commodity, major group, group, sub group, callout, logical selector) ends
- * the part, so AVS and comment lines before the next part line belong to the catalogue.
+ * the part, so AVS and comment lines before the next part line belong to the latest group, or else
+ * to the catalogue.
  * <p>
  * rowNumber counts the lines from 1; a blank line is skipped and not counted, so row 2 is always the
  * line after the catalogue line. CATMAN part and part number lines go to the ...ForFoj hooks for the
@@ -75,6 +77,11 @@ public abstract class CatalogueTextFixedRecordParser extends TextFixedRecordPars
 	private String catalogueRecordType;
 
 	/**
+	 * The latest CATMAN major group, group or sub group code, else the catalogue's record type.
+	 */
+	private String groupRecordType;
+
+	/**
 	 * The record type the part-level lines hang under: the catalogue's, or PART after a part line.
 	 */
 	private String parentRecordType;
@@ -106,6 +113,7 @@ public abstract class CatalogueTextFixedRecordParser extends TextFixedRecordPars
 					throw new RecordParseException("Row 1 is not a catalogue line: " + line);
 				}
 				catalogueRecordType = recordType;
+				groupRecordType = recordType;
 				parentRecordType = recordType;
 				return parseCatalogueDataRecords(line, recordLength, recordType, rowNumber, isNumeric, recordType);
 			}
@@ -151,11 +159,11 @@ public abstract class CatalogueTextFixedRecordParser extends TextFixedRecordPars
 		}
 		switch (recordType) {
 		case SECTION_OR_MAJOR_GROUP:
-			return parseCatmanMajorGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, hierarchyLine());
+			return parseCatmanMajorGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, groupLine(recordType));
 		case GROUP:
-			return parseCatmanGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, hierarchyLine());
+			return parseCatmanGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, groupLine(recordType));
 		case SUB_GROUP:
-			return parseCatmanSubGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, hierarchyLine());
+			return parseCatmanSubGroupDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, groupLine(recordType));
 		case ILLUSTRATION:
 			return parseCatmanIllustraionDataRecords(line, recordLength, CATMAN, recordType, rowNumber, isNumeric, hierarchyLine());
 		case COMMODITY_OR_CALLOUT:
@@ -185,8 +193,16 @@ public abstract class CatalogueTextFixedRecordParser extends TextFixedRecordPars
 	 * A hierarchy line ends the current part; it hangs under the catalogue.
 	 */
 	private String hierarchyLine() {
-		parentRecordType = catalogueRecordType;
+		parentRecordType = groupRecordType;
 		return catalogueRecordType;
+	}
+
+	/**
+	 * A CATMAN group line hangs under the catalogue; the lines after it hang under the group.
+	 */
+	private String groupLine(String recordType) {
+		groupRecordType = recordType;
+		return hierarchyLine();
 	}
 
 	/**

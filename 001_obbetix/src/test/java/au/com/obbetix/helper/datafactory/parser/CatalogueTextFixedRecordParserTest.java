@@ -197,10 +197,10 @@ public class CatalogueTextFixedRecordParserTest {
 		assertEquals("CATMAN_SC", sc.getMetaDocumentType());
 		assertEquals("SC1", sc.getCommentCode());
 
-		// a hierarchy line ends the part: the comment after it belongs to the catalogue
+		// a hierarchy line ends the part: the comment after it belongs to the latest group
 		CatManCommentDataRecord ac = (CatManCommentDataRecord) records.get(11);
 		assertEquals("CATMAN_AC", ac.getMetaDocumentType());
-		assertEquals("10", ac.getParentRecordType());
+		assertEquals("32", ac.getParentRecordType());
 	}
 
 	@Test
