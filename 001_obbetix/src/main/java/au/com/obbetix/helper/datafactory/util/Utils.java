@@ -24,11 +24,22 @@ import au.com.obbetix.helper.datafactory.data.impl.LexiconAVSGroupDataRecord;
 import au.com.obbetix.helper.datafactory.data.impl.LexiconDataRecord;
 import au.com.obbetix.helper.datafactory.parser.CatalogueTextFixedRecordParser;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
 
 /**
  * Static helpers shared by the franchise data factories. The franchise Utils classes extend this
@@ -645,7 +656,7 @@ public class Utils {
 		return id.toString();
 	}
 
-	// ---- smart-side helpers ----
+	// Helpers of the smart builds (section parts, catalogue list, lexicon)
 
 	/**
 	 * True when the trimmed value starts with "VL", the prefix of vehicle-line codes. A whole AVS
@@ -677,8 +688,8 @@ public class Utils {
 	 * it, in group order. A group's range comes from its DB and DE dates (see avsDateRange), so a
 	 * group without dates gives "".
 	 */
-	public static java.util.HashMap<String, ArrayList<String>> createDatesMapForVehicleLine(String avs) {
-		java.util.HashMap<String, ArrayList<String>> datesMap = new java.util.LinkedHashMap<String, ArrayList<String>>();
+	public static HashMap<String, ArrayList<String>> createDatesMapForVehicleLine(String avs) {
+		HashMap<String, ArrayList<String>> datesMap = new LinkedHashMap<String, ArrayList<String>>();
 		for (String group : getStringArrayFromStringPipeDelimited(avs)) {
 			String range = avsDateRange(group);
 			for (String code : getStringArrayFromString(group)) {
@@ -699,15 +710,15 @@ public class Utils {
 	 * One entry, key -> the "begin:end" range of each GCAT AVS record, entry x from record x. A
 	 * null or empty list gives key -> an empty list, so the part is still built once, undated.
 	 */
-	public static java.util.HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCat(String key,
-			java.util.List<au.com.obbetix.helper.datafactory.data.impl.GCatAVSDataRecord> avsList) {
+	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCat(String key,
+			List<GCatAVSDataRecord> avsList) {
 		ArrayList<String> ranges = new ArrayList<String>();
 		if (avsList != null) {
-			for (au.com.obbetix.helper.datafactory.data.impl.GCatAVSDataRecord avs : avsList) {
+			for (GCatAVSDataRecord avs : avsList) {
 				ranges.add(avsDateRange(avs.getAvsCodes()));
 			}
 		}
-		java.util.HashMap<String, ArrayList<String>> partDates = new java.util.HashMap<String, ArrayList<String>>();
+		HashMap<String, ArrayList<String>> partDates = new HashMap<String, ArrayList<String>>();
 		partDates.put(key, ranges);
 		return partDates;
 	}
@@ -716,15 +727,15 @@ public class Utils {
 	 * The CATMAN twin of createPartBeginDataFromAvsCodeListForGCat: key -> one range per AVS
 	 * record, index-aligned; an empty list for none.
 	 */
-	public static java.util.HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatMan(String key,
-			java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord> avsList) {
+	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatMan(String key,
+			List<CatManAVSDataRecord> avsList) {
 		ArrayList<String> ranges = new ArrayList<String>();
 		if (avsList != null) {
-			for (au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord avs : avsList) {
+			for (CatManAVSDataRecord avs : avsList) {
 				ranges.add(avsDateRange(avs.getAvsCodes()));
 			}
 		}
-		java.util.HashMap<String, ArrayList<String>> partDates = new java.util.HashMap<String, ArrayList<String>>();
+		HashMap<String, ArrayList<String>> partDates = new HashMap<String, ArrayList<String>>();
 		partDates.put(key, ranges);
 		return partDates;
 	}
@@ -734,11 +745,11 @@ public class Utils {
 	 * AVS records of a vehicle line, catalogues in record order. See vehicleLineRanges for which
 	 * groups of a record count. A null list gives an empty map.
 	 */
-	public static java.util.HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCatCatCodes(String vehicleLine,
-			java.util.List<au.com.obbetix.helper.datafactory.data.impl.GCatAVSDataRecord> avsList) {
-		java.util.HashMap<String, ArrayList<String>> catDates = new java.util.LinkedHashMap<String, ArrayList<String>>();
+	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCatCatCodes(String vehicleLine,
+			List<GCatAVSDataRecord> avsList) {
+		HashMap<String, ArrayList<String>> catDates = new LinkedHashMap<String, ArrayList<String>>();
 		if (avsList != null) {
-			for (au.com.obbetix.helper.datafactory.data.impl.GCatAVSDataRecord avs : avsList) {
+			for (GCatAVSDataRecord avs : avsList) {
 				addCatalogueRanges(catDates, avs.getCatalogueCode(), vehicleLineRanges(vehicleLine, avs.getAvsCodes()));
 			}
 		}
@@ -748,11 +759,11 @@ public class Utils {
 	/**
 	 * The CATMAN twin of createPartBeginDataFromAvsCodeListForGCatCatCodes.
 	 */
-	public static java.util.HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatManCatCodes(String vehicleLine,
-			java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord> avsList) {
-		java.util.HashMap<String, ArrayList<String>> catDates = new java.util.LinkedHashMap<String, ArrayList<String>>();
+	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatManCatCodes(String vehicleLine,
+			List<CatManAVSDataRecord> avsList) {
+		HashMap<String, ArrayList<String>> catDates = new LinkedHashMap<String, ArrayList<String>>();
 		if (avsList != null) {
-			for (au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord avs : avsList) {
+			for (CatManAVSDataRecord avs : avsList) {
 				addCatalogueRanges(catDates, avs.getCatalogueCode(), vehicleLineRanges(vehicleLine, avs.getAvsCodes()));
 			}
 		}
@@ -764,12 +775,12 @@ public class Utils {
 	 * ends inclusive. Dates are yyyyMMdd; an empty or null begin or end is open on that side, on
 	 * either range. Never null.
 	 */
-	public static ArrayList<String> isCatalogueApplicable(String begin, String end, java.util.HashMap<String, ArrayList<String>> catDates) {
+	public static ArrayList<String> isCatalogueApplicable(String begin, String end, HashMap<String, ArrayList<String>> catDates) {
 		ArrayList<String> catalogues = new ArrayList<String>();
 		if (catDates == null) {
 			return catalogues;
 		}
-		for (java.util.Map.Entry<String, ArrayList<String>> entry : catDates.entrySet()) {
+		for (Map.Entry<String, ArrayList<String>> entry : catDates.entrySet()) {
 			for (String range : entry.getValue()) {
 				String[] dates = range.split(":");
 				String catBegin = dates.length > 0 ? dates[0] : "";
@@ -792,12 +803,12 @@ public class Utils {
 	 * a null list.
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static java.util.SortedMap createCatmanSortedMap(java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManCalloutDataRecord> callouts) {
+	public static SortedMap createCatmanSortedMap(List<CatManCalloutDataRecord> callouts) {
 		if (callouts == null) {
 			return null;
 		}
-		java.util.SortedMap calloutMap = new java.util.TreeMap();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManCalloutDataRecord callout : callouts) {
+		SortedMap calloutMap = new TreeMap();
+		for (CatManCalloutDataRecord callout : callouts) {
 			calloutMap.put(Integer.valueOf(callout.getSequenceNumber()), callout);
 		}
 		return calloutMap;
@@ -806,13 +817,13 @@ public class Utils {
 	/**
 	 * Logical selectors by SequenceNumber, one record per sequence. Null for a null list.
 	 */
-	public static java.util.SortedMap<Integer, au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord> createCatmanLsSortedMap(
-			java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord> selectors) {
+	public static SortedMap<Integer, CatManLogicalSelectorDataRecord> createCatmanLsSortedMap(
+			List<CatManLogicalSelectorDataRecord> selectors) {
 		if (selectors == null) {
 			return null;
 		}
-		java.util.SortedMap<Integer, au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord> selectorMap = new java.util.TreeMap<Integer, au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord>();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord selector : selectors) {
+		SortedMap<Integer, CatManLogicalSelectorDataRecord> selectorMap = new TreeMap<Integer, CatManLogicalSelectorDataRecord>();
+		for (CatManLogicalSelectorDataRecord selector : selectors) {
 			selectorMap.put(Integer.valueOf(selector.getSequenceNumber()), selector);
 		}
 		return selectorMap;
@@ -822,12 +833,12 @@ public class Utils {
 	 * The LexiconCodes of the logical selectors in sequence order, space-separated, blank ones
 	 * left out. Null for a null map or when none has a code.
 	 */
-	public static String createLsCodeListForCatman(java.util.Map<Integer, au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord> selectors) {
+	public static String createLsCodeListForCatman(Map<Integer, CatManLogicalSelectorDataRecord> selectors) {
 		if (selectors == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord selector : new java.util.TreeMap<Integer, au.com.obbetix.helper.datafactory.data.impl.CatManLogicalSelectorDataRecord>(
+		for (CatManLogicalSelectorDataRecord selector : new TreeMap<Integer, CatManLogicalSelectorDataRecord>(
 				selectors).values()) {
 			addNonBlankCode(codes, selector.getLexiconCode());
 		}
@@ -838,12 +849,12 @@ public class Utils {
 	 * The CommentCodes of the comments in list order, space-separated (as the builder's concat
 	 * joins codes), blank ones left out. Null for a null list or when none has a code.
 	 */
-	public static String createCommentCodeListForCatman(java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManCommentDataRecord> comments) {
+	public static String createCommentCodeListForCatman(List<CatManCommentDataRecord> comments) {
 		if (comments == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManCommentDataRecord comment : comments) {
+		for (CatManCommentDataRecord comment : comments) {
 			addNonBlankCode(codes, comment.getCommentCode());
 		}
 		return joinNonBlankCodes(codes, " ");
@@ -853,13 +864,13 @@ public class Utils {
 	 * The LexiconCodes of the comments in list order joined with delimiter, blank ones left out.
 	 * Null for a null list or when none has a code.
 	 */
-	public static String createCommentCodeListForGCat(java.util.List<au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord> comments,
+	public static String createCommentCodeListForGCat(List<GCatCommentDataRecord> comments,
 			String delimiter) {
 		if (comments == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord comment : comments) {
+		for (GCatCommentDataRecord comment : comments) {
 			addNonBlankCode(codes, comment.getLexiconCode());
 		}
 		return joinNonBlankCodes(codes, delimiter);
@@ -869,13 +880,13 @@ public class Utils {
 	 * The codes tagged tag ("AC", "SC" or "AV") in the SectionRemarks of the PR records, in order,
 	 * space-separated; null when there are none. See sectionRemarkCodes for the tagging rule.
 	 */
-	public static String createSectionRemarksListForCatman(java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManCommentDataRecord> remarks,
+	public static String createSectionRemarksListForCatman(List<CatManCommentDataRecord> remarks,
 			String tag, boolean upperCaseOnly) {
 		if (remarks == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManCommentDataRecord remark : remarks) {
+		for (CatManCommentDataRecord remark : remarks) {
 			sectionRemarkCodes(codes, remark.getSectionRemarks(), tag, upperCaseOnly);
 		}
 		return joinNonBlankCodes(codes, " ");
@@ -884,13 +895,13 @@ public class Utils {
 	/**
 	 * The GCAT twin of createSectionRemarksListForCatman.
 	 */
-	public static String createSectionRemarksListForGcat(java.util.List<au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord> remarks,
+	public static String createSectionRemarksListForGcat(List<GCatCommentDataRecord> remarks,
 			String tag, boolean upperCaseOnly) {
 		if (remarks == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord remark : remarks) {
+		for (GCatCommentDataRecord remark : remarks) {
 			sectionRemarkCodes(codes, remark.getSectionRemarks(), tag, upperCaseOnly);
 		}
 		return joinNonBlankCodes(codes, " ");
@@ -900,12 +911,12 @@ public class Utils {
 	 * The catalogue's AVS lines (AVSCodes of each record, trimmed, blank ones left out) joined with
 	 * "|", the group separator of AVS strings. Null for a null list or when none has codes.
 	 */
-	public static String createAvsCodeListForCatman(java.util.List<au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord> avsList) {
+	public static String createAvsCodeListForCatman(List<CatManAVSDataRecord> avsList) {
 		if (avsList == null) {
 			return null;
 		}
 		ArrayList<String> lines = new ArrayList<String>();
-		for (au.com.obbetix.helper.datafactory.data.impl.CatManAVSDataRecord avs : avsList) {
+		for (CatManAVSDataRecord avs : avsList) {
 			addNonBlankCode(lines, avs.getAvsCodes());
 		}
 		return joinNonBlankCodes(lines, "|");
@@ -915,10 +926,10 @@ public class Utils {
 	 * Reads the NEWPARTS files, one part number per line, into a list of stripped part numbers
 	 * (stripPartNumber), so that they match the Stripped* fields; blank lines are skipped.
 	 */
-	public static java.util.List<String> createNewPartsListFap(java.io.File[] sources) throws java.io.IOException {
-		java.util.List<String> newParts = new ArrayList<String>();
-		for (java.io.File source : sources) {
-			java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(source),
+	public static List<String> createNewPartsListFap(File[] sources) throws IOException {
+		List<String> newParts = new ArrayList<String>();
+		for (File source : sources) {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(source),
 					java.nio.charset.StandardCharsets.UTF_8));
 			try {
 				String line;
@@ -1107,14 +1118,14 @@ public class Utils {
 		for (String group : getStringArrayFromStringPipeDelimited(avsCodes)) {
 			String range = avsDateRange(group);
 			all.add(range);
-			if (java.util.Arrays.asList(getStringArrayFromString(group)).contains(notNull(vehicleLine).trim())) {
+			if (Arrays.asList(getStringArrayFromString(group)).contains(notNull(vehicleLine).trim())) {
 				named.add(range);
 			}
 		}
 		return named.isEmpty() ? all : named;
 	}
 
-	private static void addCatalogueRanges(java.util.HashMap<String, ArrayList<String>> catDates, String catalogueCode, ArrayList<String> ranges) {
+	private static void addCatalogueRanges(HashMap<String, ArrayList<String>> catDates, String catalogueCode, ArrayList<String> ranges) {
 		if (ranges.isEmpty()) {
 			return;
 		}
