@@ -14,14 +14,6 @@ public class KeyBean2Strings {
 		this.key2 = key2;
 	}
 
-	public String getKey1() {
-		return key1;
-	}
-
-	public String getKey2() {
-		return key2;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof KeyBean2Strings)) {

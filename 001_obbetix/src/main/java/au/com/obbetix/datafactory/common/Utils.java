@@ -64,7 +64,9 @@ public class Utils {
 	}
 
 	/**
-	 * Same result as ridOffWhitespaces, with a loop over the chars instead of a regular expression.
+	 * Removes all whitespace as Character.isWhitespace sees it, with a loop over the chars instead of
+	 * a regular expression. Unlike ridOffWhitespaces it also removes U+001C to U+001F and the
+	 * Unicode space, line and paragraph separators (not the no-break spaces); null stays null.
 	 */
 	public static String ridOffWhitespacesBetterPerformance(String value) {
 		if (value == null) {

@@ -27,7 +27,7 @@ public abstract class RawRecordParser extends AbstractRecordParser {
 	protected abstract IDataRecord parseRawRecord(byte[] record, int recordWidth) throws RecordParseException;
 
 	/**
-	 * Entry point for the builder, which lives in another package.
+	 * Entry point for the reader, which lives in another package.
 	 */
 	public IDataRecord parse(byte[] record, int recordWidth) throws RecordParseException {
 		return parseRawRecord(record, recordWidth);

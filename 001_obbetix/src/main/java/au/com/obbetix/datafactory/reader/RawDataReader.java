@@ -1,11 +1,6 @@
 package au.com.obbetix.datafactory.reader;
 
-import au.com.obbetix.datafactory.builder.IBuilder;
-import au.com.obbetix.datafactory.builder.impl.TextFixedDataBuilder;
-import au.com.obbetix.datafactory.common.DataSourcePropertiesReader;
-import au.com.obbetix.datafactory.common.RecordIdGenerator;
 import au.com.obbetix.datafactory.data.IDataRecord;
-import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.data.SourceTypeMetaData;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
@@ -22,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.Arrays;
-import java.util.List;
 
 import org.apache.commons.configuration.Configuration;
 import org.apache.log4j.Logger;
@@ -33,49 +27,33 @@ import org.apache.log4j.Logger;
  * length. A last block shorter than the record length is handed over as it is, or aborts the file
  * under a strict record length. A block whose record fails to parse is skipped.
  */
-public class RawDataReader implements IDataReader {
+public class RawDataReader extends TextFixedDataReader {
 
 	private static final Logger logger = Logger.getLogger(RawDataReader.class);
 
-	private final IBuildersFactory factory;
-
-	private final SourceProcessMonitor sourceProcessMonitor;
-
-	private final int recordLength;
-
-	private final boolean recordLengthStrict;
-
-	private final TextFixedDataBuilder builder;
-
 	public RawDataReader(Configuration conf, IBuildersFactory factory, SourceProcessMonitor sourceProcessMonitor, boolean doPost) throws Exception {
-		this.factory = factory;
-		this.sourceProcessMonitor = sourceProcessMonitor;
-		this.recordLength = DataSourcePropertiesReader.getRecordLength(conf);
-		this.recordLengthStrict = DataSourcePropertiesReader.isRecordLengthStrict(conf);
-		this.builder = new TextFixedDataBuilder(conf, factory, sourceProcessMonitor, doPost);
+		super(conf, factory, sourceProcessMonitor, doPost);
 	}
 
 	@Override
-	public void readData(List<File> sources, SourceTypeMetaData sourceMetaData) throws Exception {
-		for (File source : sources) {
-			try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(source)))) {
-				MetaData metaData = new MetaData(sourceMetaData);
-				metaData.setId(RecordIdGenerator.nextId());
-				DataSourcePropertiesReader.validateMetaDataSourceName(metaData, source);
-				IRecordParser parser = factory.createRecordParser(source, metaData, sourceProcessMonitor, builder);
-				if (!(parser instanceof RawRecordParser)) {
-					throw new Exception(parser.getClass().getName() + " does not parse binary records");
-				}
-				builder.startNewSource(parser, metaData);
-				if (parser instanceof ICustomParser) {
-					readCustomBlocks(in, (RawRecordParser) parser, source);
-				} else {
-					readFixedBlocks(in, (RawRecordParser) parser, source);
-				}
-			} catch (Exception e) {
-				logger.error("Failed to process file: " + source.getAbsolutePath(), e);
-				throw e;
+	protected void readSource(File source, SourceTypeMetaData sourceMetaData) throws Exception {
+		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(source)))) {
+			RawRecordParser parser = (RawRecordParser) startSource(source, sourceMetaData);
+			if (parser instanceof ICustomParser) {
+				readCustomBlocks(in, parser, source);
+			} else {
+				readFixedBlocks(in, parser, source);
 			}
+		} catch (Exception e) {
+			logger.error("Failed to process file: " + source.getAbsolutePath(), e);
+			throw e;
+		}
+	}
+
+	@Override
+	protected void checkParser(IRecordParser parser) throws Exception {
+		if (!(parser instanceof RawRecordParser)) {
+			throw new Exception(parser.getClass().getName() + " does not parse binary records");
 		}
 	}
 
@@ -137,15 +115,5 @@ public class RawDataReader implements IDataReader {
 			total += n;
 		}
 		return total;
-	}
-
-	@Override
-	public void close(boolean completeSource) throws Exception {
-		builder.complete(completeSource);
-	}
-
-	@Override
-	public IBuilder getBuilder() {
-		return builder;
 	}
 }

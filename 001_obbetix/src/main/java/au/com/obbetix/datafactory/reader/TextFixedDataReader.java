@@ -25,13 +25,12 @@ import org.apache.log4j.Logger;
 /**
  * Reads text sources line by line and hands each line to one builder that all files share. A line
  * whose record fails to parse is skipped. Under a strict record length, a line of another length
- * aborts the file with BadFileFormatException, and the exception ends the read.
+ * aborts the file with BadFileFormatException, and the exception ends the read. The CSV and raw
+ * readers read each file their own way (readSource) and start it the same way (startSource).
  */
 public class TextFixedDataReader implements IDataReader {
 
 	private static final Logger logger = Logger.getLogger(TextFixedDataReader.class);
-
-	protected final Configuration conf;
 
 	protected final IBuildersFactory factory;
 
@@ -49,7 +48,6 @@ public class TextFixedDataReader implements IDataReader {
 	protected Charset charset;
 
 	public TextFixedDataReader(Configuration conf, IBuildersFactory factory, SourceProcessMonitor sourceProcessMonitor, boolean doPost) throws Exception {
-		this.conf = conf;
 		this.factory = factory;
 		this.sourceProcessMonitor = sourceProcessMonitor;
 		this.recordLength = DataSourcePropertiesReader.getRecordLength(conf);
@@ -70,11 +68,7 @@ public class TextFixedDataReader implements IDataReader {
 	 */
 	protected void readSource(File source, SourceTypeMetaData sourceMetaData) throws Exception {
 		try (BufferedReader reader = openReader(source)) {
-			MetaData metaData = new MetaData(sourceMetaData);
-			metaData.setId(RecordIdGenerator.nextId());
-			DataSourcePropertiesReader.validateMetaDataSourceName(metaData, source);
-			IRecordParser parser = factory.createRecordParser(source, metaData, sourceProcessMonitor, builder);
-			builder.startNewSource(parser, metaData);
+			startSource(source, sourceMetaData);
 			String line;
 			while ((line = reader.readLine()) != null) {
 				try {
@@ -87,6 +81,26 @@ public class TextFixedDataReader implements IDataReader {
 			logger.error("Failed to process file: " + source.getAbsolutePath(), e);
 			throw e;
 		}
+	}
+
+	/**
+	 * Starts one file in the builder: its metadata and the parser the factory makes for it.
+	 */
+	protected IRecordParser startSource(File source, SourceTypeMetaData sourceMetaData) throws Exception {
+		MetaData metaData = new MetaData(sourceMetaData);
+		metaData.setId(RecordIdGenerator.nextId());
+		DataSourcePropertiesReader.validateMetaDataSourceName(metaData, source);
+		IRecordParser parser = factory.createRecordParser(source, metaData, sourceProcessMonitor, builder);
+		checkParser(parser);
+		builder.startNewSource(parser, metaData);
+		return parser;
+	}
+
+	/**
+	 * Rejects a parser this reader cannot feed, before the file is started. Lines are not checked
+	 * here: the builder rejects a parser that does not parse lines at the first line.
+	 */
+	protected void checkParser(IRecordParser parser) throws Exception {
 	}
 
 	/**
