@@ -84,16 +84,10 @@ public class PfcVinUtility {
 			return;
 		}
 		for (CatalogListSmartRecord record : catList) {
-			if (record.getVehicleLine() == null || record.getVehicleLine().trim().isEmpty()) {
+			if (Utils.isNullAndEmpty(record.getVehicleLine())) {
 				continue;
 			}
-			String key = franchise + record.getVehicleLine().trim();
-			List<CatalogListSmartRecord> records = map.get(key);
-			if (records == null) {
-				records = new ArrayList<CatalogListSmartRecord>();
-				map.put(key, records);
-			}
-			records.add(record);
+			map.computeIfAbsent(franchise + record.getVehicleLine().trim(), k -> new ArrayList<CatalogListSmartRecord>()).add(record);
 		}
 	}
 

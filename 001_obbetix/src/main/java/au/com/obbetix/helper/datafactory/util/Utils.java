@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 /**
  * Static helpers shared by the franchise data factories. The franchise Utils classes extend this
@@ -52,7 +53,7 @@ public class Utils {
 	 * Returns "" for null, otherwise the value unchanged (it is not trimmed).
 	 */
 	public static String notNull(String value) {
-		return value == null ? "" : value;
+		return au.com.obbetix.datafactory.common.Utils.notNull(value);
 	}
 
 	/**
@@ -71,16 +72,7 @@ public class Utils {
 	 * after the last). Every element is kept, an empty one included.
 	 */
 	public static String concatArrayValuesToString(Collection<String> values, String delimiter) {
-		StringBuilder buffer = new StringBuilder();
-		boolean first = true;
-		for (String value : values) {
-			if (!first) {
-				buffer.append(delimiter);
-			}
-			buffer.append(value);
-			first = false;
-		}
-		return buffer.toString();
+		return String.join(delimiter, values);
 	}
 
 	/**
@@ -694,12 +686,7 @@ public class Utils {
 			String range = avsDateRange(group);
 			for (String code : getStringArrayFromString(group)) {
 				if (isVehicleLine(code)) {
-					ArrayList<String> ranges = datesMap.get(code);
-					if (ranges == null) {
-						ranges = new ArrayList<String>();
-						datesMap.put(code, ranges);
-					}
-					ranges.add(range);
+					datesMap.computeIfAbsent(code, c -> new ArrayList<String>()).add(range);
 				}
 			}
 		}
@@ -712,15 +699,7 @@ public class Utils {
 	 */
 	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCat(String key,
 			List<GCatAVSDataRecord> avsList) {
-		ArrayList<String> ranges = new ArrayList<String>();
-		if (avsList != null) {
-			for (GCatAVSDataRecord avs : avsList) {
-				ranges.add(avsDateRange(avs.getAvsCodes()));
-			}
-		}
-		HashMap<String, ArrayList<String>> partDates = new HashMap<String, ArrayList<String>>();
-		partDates.put(key, ranges);
-		return partDates;
+		return partBeginData(key, avsList, GCatAVSDataRecord::getAvsCodes);
 	}
 
 	/**
@@ -729,10 +708,14 @@ public class Utils {
 	 */
 	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatMan(String key,
 			List<CatManAVSDataRecord> avsList) {
+		return partBeginData(key, avsList, CatManAVSDataRecord::getAvsCodes);
+	}
+
+	private static <R> HashMap<String, ArrayList<String>> partBeginData(String key, List<R> avsList, Function<R, String> avsCodes) {
 		ArrayList<String> ranges = new ArrayList<String>();
 		if (avsList != null) {
-			for (CatManAVSDataRecord avs : avsList) {
-				ranges.add(avsDateRange(avs.getAvsCodes()));
+			for (R avs : avsList) {
+				ranges.add(avsDateRange(avsCodes.apply(avs)));
 			}
 		}
 		HashMap<String, ArrayList<String>> partDates = new HashMap<String, ArrayList<String>>();
@@ -747,13 +730,7 @@ public class Utils {
 	 */
 	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForGCatCatCodes(String vehicleLine,
 			List<GCatAVSDataRecord> avsList) {
-		HashMap<String, ArrayList<String>> catDates = new LinkedHashMap<String, ArrayList<String>>();
-		if (avsList != null) {
-			for (GCatAVSDataRecord avs : avsList) {
-				addCatalogueRanges(catDates, avs.getCatalogueCode(), vehicleLineRanges(vehicleLine, avs.getAvsCodes()));
-			}
-		}
-		return catDates;
+		return catalogueDates(vehicleLine, avsList, GCatAVSDataRecord::getCatalogueCode, GCatAVSDataRecord::getAvsCodes);
 	}
 
 	/**
@@ -761,10 +738,18 @@ public class Utils {
 	 */
 	public static HashMap<String, ArrayList<String>> createPartBeginDataFromAvsCodeListForCatManCatCodes(String vehicleLine,
 			List<CatManAVSDataRecord> avsList) {
+		return catalogueDates(vehicleLine, avsList, CatManAVSDataRecord::getCatalogueCode, CatManAVSDataRecord::getAvsCodes);
+	}
+
+	private static <R> HashMap<String, ArrayList<String>> catalogueDates(String vehicleLine, List<R> avsList,
+			Function<R, String> catalogueCode, Function<R, String> avsCodes) {
 		HashMap<String, ArrayList<String>> catDates = new LinkedHashMap<String, ArrayList<String>>();
 		if (avsList != null) {
-			for (CatManAVSDataRecord avs : avsList) {
-				addCatalogueRanges(catDates, avs.getCatalogueCode(), vehicleLineRanges(vehicleLine, avs.getAvsCodes()));
+			for (R avs : avsList) {
+				ArrayList<String> ranges = vehicleLineRanges(vehicleLine, avsCodes.apply(avs));
+				if (!ranges.isEmpty()) {
+					catDates.computeIfAbsent(catalogueCode.apply(avs), c -> new ArrayList<String>()).addAll(ranges);
+				}
 			}
 		}
 		return catDates;
@@ -834,15 +819,8 @@ public class Utils {
 	 * left out. Null for a null map or when none has a code.
 	 */
 	public static String createLsCodeListForCatman(Map<Integer, CatManLogicalSelectorDataRecord> selectors) {
-		if (selectors == null) {
-			return null;
-		}
-		ArrayList<String> codes = new ArrayList<String>();
-		for (CatManLogicalSelectorDataRecord selector : new TreeMap<Integer, CatManLogicalSelectorDataRecord>(
-				selectors).values()) {
-			addNonBlankCode(codes, selector.getLexiconCode());
-		}
-		return joinNonBlankCodes(codes, " ");
+		return selectors == null ? null : joinCodes(new TreeMap<Integer, CatManLogicalSelectorDataRecord>(selectors).values(),
+				CatManLogicalSelectorDataRecord::getLexiconCode, " ");
 	}
 
 	/**
@@ -850,14 +828,7 @@ public class Utils {
 	 * joins codes), blank ones left out. Null for a null list or when none has a code.
 	 */
 	public static String createCommentCodeListForCatman(List<CatManCommentDataRecord> comments) {
-		if (comments == null) {
-			return null;
-		}
-		ArrayList<String> codes = new ArrayList<String>();
-		for (CatManCommentDataRecord comment : comments) {
-			addNonBlankCode(codes, comment.getCommentCode());
-		}
-		return joinNonBlankCodes(codes, " ");
+		return joinCodes(comments, CatManCommentDataRecord::getCommentCode, " ");
 	}
 
 	/**
@@ -866,14 +837,7 @@ public class Utils {
 	 */
 	public static String createCommentCodeListForGCat(List<GCatCommentDataRecord> comments,
 			String delimiter) {
-		if (comments == null) {
-			return null;
-		}
-		ArrayList<String> codes = new ArrayList<String>();
-		for (GCatCommentDataRecord comment : comments) {
-			addNonBlankCode(codes, comment.getLexiconCode());
-		}
-		return joinNonBlankCodes(codes, delimiter);
+		return joinCodes(comments, GCatCommentDataRecord::getLexiconCode, delimiter);
 	}
 
 	/**
@@ -882,14 +846,7 @@ public class Utils {
 	 */
 	public static String createSectionRemarksListForCatman(List<CatManCommentDataRecord> remarks,
 			String tag, boolean upperCaseOnly) {
-		if (remarks == null) {
-			return null;
-		}
-		ArrayList<String> codes = new ArrayList<String>();
-		for (CatManCommentDataRecord remark : remarks) {
-			sectionRemarkCodes(codes, remark.getSectionRemarks(), tag, upperCaseOnly);
-		}
-		return joinNonBlankCodes(codes, " ");
+		return sectionRemarksList(remarks, CatManCommentDataRecord::getSectionRemarks, tag, upperCaseOnly);
 	}
 
 	/**
@@ -897,12 +854,16 @@ public class Utils {
 	 */
 	public static String createSectionRemarksListForGcat(List<GCatCommentDataRecord> remarks,
 			String tag, boolean upperCaseOnly) {
+		return sectionRemarksList(remarks, GCatCommentDataRecord::getSectionRemarks, tag, upperCaseOnly);
+	}
+
+	private static <R> String sectionRemarksList(List<R> remarks, Function<R, String> sectionRemarks, String tag, boolean upperCaseOnly) {
 		if (remarks == null) {
 			return null;
 		}
 		ArrayList<String> codes = new ArrayList<String>();
-		for (GCatCommentDataRecord remark : remarks) {
-			sectionRemarkCodes(codes, remark.getSectionRemarks(), tag, upperCaseOnly);
+		for (R remark : remarks) {
+			sectionRemarkCodes(codes, sectionRemarks.apply(remark), tag, upperCaseOnly);
 		}
 		return joinNonBlankCodes(codes, " ");
 	}
@@ -912,14 +873,7 @@ public class Utils {
 	 * "|", the group separator of AVS strings. Null for a null list or when none has codes.
 	 */
 	public static String createAvsCodeListForCatman(List<CatManAVSDataRecord> avsList) {
-		if (avsList == null) {
-			return null;
-		}
-		ArrayList<String> lines = new ArrayList<String>();
-		for (CatManAVSDataRecord avs : avsList) {
-			addNonBlankCode(lines, avs.getAvsCodes());
-		}
-		return joinNonBlankCodes(lines, "|");
+		return joinCodes(avsList, CatManAVSDataRecord::getAvsCodes, "|");
 	}
 
 	/**
@@ -930,7 +884,7 @@ public class Utils {
 		List<String> newParts = new ArrayList<String>();
 		for (File source : sources) {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(source),
-					java.nio.charset.StandardCharsets.UTF_8));
+					StandardCharsets.UTF_8));
 			try {
 				String line;
 				while ((line = reader.readLine()) != null) {
@@ -1125,18 +1079,6 @@ public class Utils {
 		return named.isEmpty() ? all : named;
 	}
 
-	private static void addCatalogueRanges(HashMap<String, ArrayList<String>> catDates, String catalogueCode, ArrayList<String> ranges) {
-		if (ranges.isEmpty()) {
-			return;
-		}
-		ArrayList<String> known = catDates.get(catalogueCode);
-		if (known == null) {
-			catDates.put(catalogueCode, ranges);
-		} else {
-			known.addAll(ranges);
-		}
-	}
-
 	/**
 	 * Adds the codes tagged tag in one remark text. The text is split on whitespace; a tag token
 	 * (AC, SC or AV) opens a run and the tokens after it, up to the next tag token, are its codes
@@ -1166,6 +1108,21 @@ public class Utils {
 		if (code != null && !code.trim().isEmpty()) {
 			codes.add(code.trim());
 		}
+	}
+
+	/**
+	 * The code of each record, trimmed, blank ones left out, joined with delimiter. Null for a null
+	 * collection or when none has a code.
+	 */
+	private static <R> String joinCodes(Collection<R> records, Function<R, String> code, String delimiter) {
+		if (records == null) {
+			return null;
+		}
+		ArrayList<String> codes = new ArrayList<String>();
+		for (R record : records) {
+			addNonBlankCode(codes, code.apply(record));
+		}
+		return joinNonBlankCodes(codes, delimiter);
 	}
 
 	private static String joinNonBlankCodes(ArrayList<String> codes, String delimiter) {
