@@ -5,13 +5,14 @@ import au.com.obbetix.datafactory.common.DataSourcePropertiesReader;
 import au.com.obbetix.datafactory.common.RecordIdGenerator;
 import au.com.obbetix.datafactory.common.Region;
 import au.com.obbetix.datafactory.common.RepositoryType;
+import au.com.obbetix.datafactory.common.Utils;
 import au.com.obbetix.datafactory.data.BaseAbstractDataRecord;
 import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.data.VersionRecord;
-import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.sender.SenderFactory;
+import au.com.obbetix.datafactory.smart.RequestHelper;
 import au.com.obbetix.datafactory.smart.data.AbstractSmartRecord;
 
 import java.util.HashMap;
@@ -25,10 +26,9 @@ import javax.persistence.Persistence;
 import org.apache.commons.configuration.Configuration;
 import org.apache.log4j.Logger;
 import org.apache.solr.client.solrj.beans.DocumentObjectBinder;
-import org.apache.solr.client.solrj.response.QueryResponse;
 import org.apache.solr.common.SolrDocument;
+import org.apache.solr.common.SolrDocumentList;
 import org.apache.solr.common.SolrInputDocument;
-import org.apache.solr.common.params.CursorMarkParams;
 
 /**
  * Base of the smartstore builders. A build cleans the builder's documents out of its smartstore,
@@ -74,12 +74,8 @@ public abstract class SmartstoreBuilder {
 		this.documentName = xmlRootTag;
 		this.doPost = doPost;
 		String store = DataSourcePropertiesReader.getStore(conf, RepositoryType.SMARTSTORE);
-		if (store == null) {
-			IBuildersFactory factory = context.getBuilderFactory();
-			String suffix = factory == null || factory.getStorageEndUrl() == null ? "" : factory.getStorageEndUrl();
-			store = RepositoryType.SMARTSTORE.name().toLowerCase() + suffix;
-		}
-		this.destinationUrl = ApplicationPropertiesReader.getStoreUrl(store);
+		this.destinationUrl = store == null ? RequestHelper.resolveUrlBySourceType(xmlRootTag, RepositoryType.SMARTSTORE, context)
+				: ApplicationPropertiesReader.getStoreUrl(store);
 	}
 
 	protected abstract void cleanStorage(Region[] regions) throws Exception;
@@ -134,13 +130,10 @@ public abstract class SmartstoreBuilder {
 		String[] descriptors = new String[metaData.size()];
 		for (int i = 0; i < descriptors.length; i++) {
 			MetaData data = metaData.get(i);
-			descriptors[i] = notNull(data.getMetaSourceType()) + "|" + notNull(data.getMetaSourcename()) + "|" + notNull(data.getSourceDate());
+			descriptors[i] = Utils.notNull(data.getMetaSourceType()) + "|" + Utils.notNull(data.getMetaSourcename()) + "|"
+					+ Utils.notNull(data.getSourceDate());
 		}
 		return descriptors;
-	}
-
-	private static String notNull(String value) {
-		return value == null ? "" : value;
 	}
 
 	/**
@@ -218,16 +211,16 @@ public abstract class SmartstoreBuilder {
 	private void copyToDb(EntityManagerFactory emf, Class<?> entityClass) throws Exception {
 		String documentType = getDocumentType(entityClass);
 		String query = "meta_documenttype:" + documentType;
+		SolrJSegmentedStorageRetrieval<Object> pages = new SolrJSegmentedStorageRetrieval<Object>(destinationUrl, query);
 		DocumentObjectBinder binder = SenderFactory.getClient(destinationUrl).getBinder();
 		EntityManager em = emf.createEntityManager();
 		long count = 0;
 		try {
 			em.getTransaction().begin();
 			em.createQuery("DELETE FROM " + em.getMetamodel().entity(entityClass).getName()).executeUpdate();
-			String cursorMark = CursorMarkParams.CURSOR_MARK_START;
-			while (true) {
-				QueryResponse response = SolrJStorageRetrieval.query(destinationUrl, query, null, SolrJStorageRetrieval.ROWS, cursorMark);
-				for (SolrDocument document : response.getResults()) {
+			SolrDocumentList page;
+			while (!(page = pages.getNextDocuments(SolrJStorageRetrieval.ROWS, null)).isEmpty()) {
+				for (SolrDocument document : page) {
 					Object record = binder.getBean(entityClass, document);
 					if (record instanceof AbstractSmartRecord) {
 						((AbstractSmartRecord) record).setRecordId((String) document.getFirstValue("id"));
@@ -237,11 +230,6 @@ public abstract class SmartstoreBuilder {
 				}
 				em.flush();
 				em.clear();
-				String nextCursorMark = response.getNextCursorMark();
-				if (response.getResults().size() < SolrJStorageRetrieval.ROWS || nextCursorMark.equals(cursorMark)) {
-					break;
-				}
-				cursorMark = nextCursorMark;
 			}
 			em.getTransaction().commit();
 		} finally {

@@ -1,18 +1,11 @@
 package au.com.obbetix.datafactory.smart.builder;
 
-import au.com.obbetix.datafactory.sender.SenderFactory;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.solr.client.solrj.SolrQuery;
-import org.apache.solr.client.solrj.response.QueryResponse;
-import org.apache.solr.common.params.CursorMarkParams;
-
 /**
- * Reads every document matching a query from one store and binds them to beans. The query's
- * clauses must all match (q.op=AND). Pages are read in id order with a cursor, so no match is
- * skipped or read twice.
+ * Reads every document matching a query from one store and binds them to beans, a page at a time
+ * through a {@link SolrJSegmentedStorageRetrieval}.
  */
 public class SolrJStorageRetrieval<T> {
 
@@ -32,31 +25,12 @@ public class SolrJStorageRetrieval<T> {
 	 * @param fields the fields to fetch; null fetches all
 	 */
 	public List<T> getBeans(String query, Class<T> clazz, String[] fields) throws Exception {
+		SolrJSegmentedStorageRetrieval<T> pages = new SolrJSegmentedStorageRetrieval<T>(url, query);
 		List<T> beans = new ArrayList<T>();
-		String cursorMark = CursorMarkParams.CURSOR_MARK_START;
-		while (true) {
-			QueryResponse response = query(url, query, fields, ROWS, cursorMark);
-			beans.addAll(response.getBeans(clazz));
-			String nextCursorMark = response.getNextCursorMark();
-			if (response.getResults().size() < ROWS || nextCursorMark.equals(cursorMark)) {
-				return beans;
-			}
-			cursorMark = nextCursorMark;
+		List<T> page;
+		while (!(page = pages.getNextSegmentSelectedFields(clazz, ROWS, fields)).isEmpty()) {
+			beans.addAll(page);
 		}
-	}
-
-	/**
-	 * One page of the matches, starting at the cursor mark.
-	 */
-	static QueryResponse query(String url, String query, String[] fields, int rows, String cursorMark) throws Exception {
-		SolrQuery solrQuery = new SolrQuery(query);
-		solrQuery.set("q.op", "AND");
-		solrQuery.setRows(rows);
-		solrQuery.setSort("id", SolrQuery.ORDER.asc);
-		solrQuery.set(CursorMarkParams.CURSOR_MARK_PARAM, cursorMark);
-		if (fields != null) {
-			solrQuery.setFields(fields);
-		}
-		return SenderFactory.getClient(url).query(solrQuery);
+		return beans;
 	}
 }

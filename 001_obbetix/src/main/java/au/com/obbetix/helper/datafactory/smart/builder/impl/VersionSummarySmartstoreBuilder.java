@@ -2,6 +2,7 @@ package au.com.obbetix.helper.datafactory.smart.builder.impl;
 
 import au.com.obbetix.datafactory.data.VersionRecord;
 import au.com.obbetix.datafactory.smart.data.VersionSummaryRecord;
+import au.com.obbetix.helper.datafactory.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,22 +20,18 @@ public class VersionSummarySmartstoreBuilder {
 	public static VersionSummaryRecord createVersionSummaryDocument(List<VersionRecord> versions) {
 		List<String> descriptors = new ArrayList<String>();
 		for (VersionRecord version : versions) {
-			String prefix = notNull(version.getVersionDocType()) + "|" + notNull(version.getMetaSourceRegion()) + "|";
+			String prefix = Utils.notNull(version.getVersionDocType()) + "|" + Utils.notNull(version.getMetaSourceRegion()) + "|";
 			String[] versionDescriptors = version.getVersionDescriptors();
 			if (versionDescriptors == null || versionDescriptors.length == 0) {
 				descriptors.add(prefix);
 			} else {
 				for (String descriptor : versionDescriptors) {
-					descriptors.add(prefix + notNull(descriptor));
+					descriptors.add(prefix + Utils.notNull(descriptor));
 				}
 			}
 		}
 		VersionSummaryRecord summary = new VersionSummaryRecord();
 		summary.setVersionDescriptors(descriptors.toArray(new String[descriptors.size()]));
 		return summary;
-	}
-
-	private static String notNull(String value) {
-		return value == null ? "" : value;
 	}
 }

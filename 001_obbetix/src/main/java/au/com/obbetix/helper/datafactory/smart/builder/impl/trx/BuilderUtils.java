@@ -117,14 +117,7 @@ public class BuilderUtils {
 	 * The GCAT catalogue-level AVS by each vehicle line its AVS codes name.
 	 */
 	public static Map<String, List<GCatAVSDataRecord>> createGCatAvsMapSectionPartsForCatCodes(List<BaseAbstractDataRecord> records) {
-		Map<String, List<GCatAVSDataRecord>> map = new HashMap<String, List<GCatAVSDataRecord>>();
-		for (BaseAbstractDataRecord record : records) {
-			GCatAVSDataRecord avs = (GCatAVSDataRecord) record;
-			for (String vehicleLine : getVehicleLines(avs.getAvsCodes())) {
-				add(map, vehicleLine, avs);
-			}
-		}
-		return map;
+		return groupByVehicleLines(records, GCatAVSDataRecord::getAvsCodes);
 	}
 
 	/**
@@ -192,14 +185,7 @@ public class BuilderUtils {
 	 */
 	public static Map<String, List<CatManAVSDataRecord>> createCatmanAvsMapSectionPartForCatCodes(List<BaseAbstractDataRecord> records,
 			HashMap<String, String> vehicleLinesMap) {
-		Map<String, List<CatManAVSDataRecord>> map = new HashMap<String, List<CatManAVSDataRecord>>();
-		for (BaseAbstractDataRecord record : records) {
-			CatManAVSDataRecord avs = (CatManAVSDataRecord) record;
-			for (String vehicleLine : getVehicleLines(avs.getAvsCodes())) {
-				add(map, vehicleLine, avs);
-			}
-		}
-		return map;
+		return groupByVehicleLines(records, CatManAVSDataRecord::getAvsCodes);
 	}
 
 	/**
@@ -252,6 +238,20 @@ public class BuilderUtils {
 		Map<String, List<CatManAVSDataRecord>> map = groupBy(records, (CatManAVSDataRecord r) -> r.getCatalogueCode() + r.getMajorGroup()
 				+ r.getGroupCode() + r.getSubGroupCode() + r.getPartSequence());
 		sortLists(map, CatManAVSDataRecord::getSequenceNumber);
+		return map;
+	}
+
+	/**
+	 * The records by each vehicle line their AVS codes name.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T> Map<String, List<T>> groupByVehicleLines(List<BaseAbstractDataRecord> records, Function<T, String> avsCodes) {
+		Map<String, List<T>> map = new HashMap<String, List<T>>();
+		for (BaseAbstractDataRecord record : records) {
+			for (String vehicleLine : getVehicleLines(avsCodes.apply((T) record))) {
+				add(map, vehicleLine, (T) record);
+			}
+		}
 		return map;
 	}
 
