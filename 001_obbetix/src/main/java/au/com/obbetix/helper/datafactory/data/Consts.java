@@ -1,7 +1,7 @@
 package au.com.obbetix.helper.datafactory.data;
 
 /**
- * Configuration keys and storage URL suffixes shared by the franchises; the fap Constants adds its own.
+ * Base of the franchise Constants (configuration keys, storage URL suffixes); it holds none itself.
  */
 public class Consts {
 }

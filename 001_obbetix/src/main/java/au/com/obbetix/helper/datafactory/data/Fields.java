@@ -1,7 +1,7 @@
 package au.com.obbetix.helper.datafactory.data;
 
 /**
- * Field constants shared by the franchises; the fap Fields adds its own.
+ * Base of the franchise Fields constants; it holds none itself.
  */
 public class Fields {
 }

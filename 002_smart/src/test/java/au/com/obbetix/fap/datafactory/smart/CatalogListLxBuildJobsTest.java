@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.dataimport.DataPoster;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
@@ -21,27 +20,20 @@ import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
 import au.com.obbetix.helper.datafactory.smart.builder.impl.trx.BuilderRetrievalUtils;
 import au.com.obbetix.helper.datafactory.util.PfcVinUtility;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrInputDocument;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * S-CL and S-LX run through BuildRunner.runBuild on records imported with the shipped configs:
@@ -51,14 +43,10 @@ import org.junit.rules.TemporaryFolder;
  * (FOJ gets a catalogue list of its own layout). Each build runs twice: the rebuild must replace
  * its documents, not add to them.
  */
-public class CatalogListLxBuildJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder tempDir = new TemporaryFolder();
+public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 
 	@BeforeClass
-	public static void startSolrAndImport() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, tempDir.newFolder("solr")));
+	public static void importSources() throws Exception {
 		File fap = tempDir.newFolder("fap");
 		File foj = tempDir.newFolder("foj");
 
@@ -92,25 +80,6 @@ public class CatalogListLxBuildJobsTest {
 		copy("-meta_sourcetype:FAPC", "infostore-FAP", "infostore-FOJ");
 		copy("*:*", "infostore-FAP", "infostore-FOA");
 		copy("meta_documenttype:RCT", "smartstore-FAP", "smartstore-FOA");
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir" }) {
-			System.clearProperty(key);
-		}
-	}
-
-	private static void write(File dir, String path, String... lines) throws Exception {
-		write(dir, path, (String.join("\n", lines) + "\n").getBytes(StandardCharsets.ISO_8859_1));
-	}
-
-	private static void write(File dir, String path, byte[] data) throws Exception {
-		File file = new File(dir, path);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), data);
 	}
 
 	private static byte[] fapc(byte[]... records) {
@@ -156,17 +125,6 @@ public class CatalogListLxBuildJobsTest {
 		}
 	}
 
-	private static void post(RepositoryType repositoryType, IBuildersFactory factory, String... configs) throws Exception {
-		StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(factory));
-		DataPoster poster = new DataPoster();
-		poster.doPost = true;
-		poster.post(configs, repositoryType, factory, statusMonitor);
-		poster.complete();
-		for (SourceProcessMonitor monitor : statusMonitor.getProcessMonitors().get(0).getSourceMonitors()) {
-			assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
-		}
-	}
-
 	/**
 	 * Copies the documents of the query, as stored, into another store.
 	 */
@@ -199,29 +157,6 @@ public class CatalogListLxBuildJobsTest {
 		return monitor;
 	}
 
-	/**
-	 * The documents of the store matching every clause of the query, by id.
-	 */
-	private static Map<String, SolrDocument> find(String store, String query) throws Exception {
-		SolrQuery solrQuery = new SolrQuery(query).setRows(1000);
-		solrQuery.set("q.op", "AND");
-		Map<String, SolrDocument> byId = new HashMap<String, SolrDocument>();
-		for (SolrDocument document : SenderFactory.getClient(ApplicationPropertiesReader.getStoreUrl(store)).query(solrQuery).getResults()) {
-			byId.put((String) document.getFirstValue("id"), document);
-		}
-		return byId;
-	}
-
-	private static Map<String, SolrDocument> smart(String query) throws Exception {
-		return find("smartstore-FAP", query);
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		Map<String, SolrDocument> documents = smart(query);
-		assertEquals(query + " " + documents.keySet(), 1, documents.size());
-		return documents.values().iterator().next();
-	}
-
 	private static List<Object> values(SolrDocument document, String... fields) {
 		List<Object> values = new ArrayList<Object>();
 		for (String field : fields) {
@@ -240,7 +175,7 @@ public class CatalogListLxBuildJobsTest {
 		SourceProcessMonitor monitor = build(new FapObjectFactory(), "cataloglist-config.xml");
 		assertEquals(Status.COMPLETED, monitor.getStatus());
 		assertEquals("Source data not found for Catalogue(s):ZZ Hence they are ignored.", monitor.getMessage());
-		Map<String, SolrDocument> cl = smart("meta_documenttype:CL");
+		Map<String, SolrDocument> cl = find("meta_documenttype:CL");
 		assertEquals(cl.keySet().toString(), 2, cl.size());
 		SolrDocument bk = cl.get("CLBKAU");
 		String[] fields = { "CatalogueCode", "VehicleLine", "SourceType", "catMarket", "catStartDate", "catEndDate", "ViSort", "catModelStrs",
@@ -253,7 +188,7 @@ public class CatalogListLxBuildJobsTest {
 				values(g7, "CatalogueCode", "VehicleLine", "SourceType", "catMarket", "catStartDate", "catEndDate", "catModelStrs"));
 		// lowest begin and highest end date of the vehicle line's catalogue AVS
 		assertEquals(Arrays.asList("VLAK0", "DB01011999", "DE31122008"), Arrays.asList(((String) g7.getFirstValue("AvsCatalogue")).split(" +")));
-		assertEquals("FAPC|catlist|", ((String) smart("id:VERSIONCL").get("VERSIONCL").getFirstValue("VersionDescriptors")).substring(0, 13));
+		assertEquals("FAPC|catlist|", ((String) find("id:VERSIONCL").get("VERSIONCL").getFirstValue("VersionDescriptors")).substring(0, 13));
 		PfcVinUtility vin = PfcVinUtility.getInstance();
 		vin.catMap = PfcVinUtility.createVehicleLineToCatListMap(BuilderRetrievalUtils.retrieveCatList(new FapObjectFactory()), null);
 		assertEquals("AG7", vin.getCatCode("VLAK0", "20081231", "FAP"));
@@ -261,14 +196,14 @@ public class CatalogListLxBuildJobsTest {
 		vin.catMap = null;
 
 		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "cataloglist-config.xml").getStatus());
-		cl = smart("meta_documenttype:CL");
+		cl = find("meta_documenttype:CL");
 		assertEquals(cl.keySet().toString(), 2, cl.size());
 		assertEquals(Arrays.asList("15905", "18335", "GI0010", "VLAK1 DB01012005"),
 				values(cl.get("CLBKAU"), "catStartDate", "catEndDate", "CrossReferenceIllustrationCode", "AvsCatalogue"));
 		assertEquals(Arrays.asList("15905", "", null), values(cl.get("CLAG7MA"), "catStartDate", "CrossReferenceIllustrationCode", "AvsCatalogue"));
 
 		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "cataloglist-config.xml").getStatus());
-		cl = smart("meta_documenttype:CL");
+		cl = find("meta_documenttype:CL");
 		assertEquals(cl.keySet().toString(), 1, cl.size());
 		assertEquals(Arrays.asList("BK", "JP", "01/04/2012", "31/03/2016", "VLAK1 DB01012005"),
 				values(cl.get("CLBKJP"), "CatalogueCode", "catMarket", "catStartDate", "catEndDate", "AvsCatalogue"));
@@ -283,17 +218,17 @@ public class CatalogListLxBuildJobsTest {
 	public void lexiconBuild() throws Exception {
 		BuildRunner.main(new String[0]);
 		assertEquals(Status.COMPLETED, build(new FapObjectFactory(), "lxsmart-config.xml").getStatus());
-		Map<String, SolrDocument> lx = smart("meta_documenttype:LX");
+		Map<String, SolrDocument> lx = find("meta_documenttype:LX");
 		assertEquals(find("infostore-FAP", "meta_documenttype:LX").keySet(), lx.keySet());
 		assertEquals("CM9 AB123", one("meta_documenttype:LX DictionaryCode:AETP LexiconCode:AVS1").getFirstValue("CatalogueCodes"));
 		assertNull(one("meta_documenttype:LX DictionaryCode:AESP LexiconCode:AVS1").getFirstValue("CatalogueCodes"));
 		assertEquals("CM8", one("meta_documenttype:LX DictionaryCode:AESP LexiconCode:AVS2").getFirstValue("CatalogueCodes"));
 		assertEquals("CAT9", one("meta_documenttype:LX LexiconCode:TR90").getFirstValue("CatalogueCodes"));
 		assertEquals("Sunroof", one("meta_documenttype:LX DictionaryCode:AETP LexiconCode:AVS1").getFirstValue("Description"));
-		assertTrue(smart("id:VERSIONLX").get("VERSIONLX").getFieldValues("VersionDescriptors").toString().contains("LX|groups|"));
+		assertTrue(find("id:VERSIONLX").get("VERSIONLX").getFieldValues("VersionDescriptors").toString().contains("LX|groups|"));
 
 		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "lxsmart-config.xml").getStatus());
-		assertEquals(lx.keySet(), smart("meta_documenttype:LX").keySet());
+		assertEquals(lx.keySet(), find("meta_documenttype:LX").keySet());
 		assertNull(one("meta_documenttype:LX LexiconCode:TR90").getFirstValue("CatalogueCodes"));
 		assertEquals("CAT5", one("meta_documenttype:LX LexiconCode:WAPAB0").getFirstValue("CatalogueCodes"));
 	}

@@ -1,41 +1,27 @@
 package au.com.obbetix.fap.datafactory.smart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.dataimport.DataPoster;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
-import au.com.obbetix.datafactory.sender.SenderFactory;
 import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.common.SolrDocument;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The section hierarchy (SH) and section parts (PS, NP) builds, run through BuildRunner.runBuild with
@@ -43,25 +29,18 @@ import org.junit.rules.TemporaryFolder;
  * catalogue-config.xml, the vehicle-line groups of lx-config.xml and a NEWPARTS list. Each build runs
  * twice: the rebuild must replace its documents, not add to them.
  */
-public class SectionBuildJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder tempDir = new TemporaryFolder();
-
-	private static String smartstore;
+public class SectionBuildJobsTest extends SolrJobsTestBase {
 
 	@BeforeClass
-	public static void startSolrAndImport() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, tempDir.newFolder("solr")));
+	public static void importSources() throws Exception {
 		File fap = tempDir.newFolder("fap");
 		System.setProperty("data.source.dir", fap.getPath());
-		smartstore = ApplicationPropertiesReader.getStoreUrl("smartstore-FAP");
 
 		// A CATMAN catalogue in the FOJ part layout ("50 partSequenceNo finis quantity ... asiaPartNumber"),
 		// imported on its own with the FOJ factory, whose part hooks read that layout.
 		File foj = write(fap, "catalogue/CJ.txt", "10 CJ LEX400", "30 C LEX401", "31 C1 LEX402", "32 C1.1 LEX403", "40 05 LEX405 x y 0500",
 				"50 1 FIN777 4 x x x x x x JP555", "51 E7AB-0000-AA x");
-		importSources(new FojObjectFactory(), "catalogue-config.xml");
+		post(RepositoryType.INFOSTORE, new FojObjectFactory(), "catalogue-config.xml");
 		foj.delete();
 		// GCAT body catalogue B1 of product type A: an undated part, then a part with two AVS lines.
 		write(fap, "catalogue/B1.txt", "27 B1 S LEX100 A", "30 101 S A LEX101", "40 C01 A LEX110", "60 VLAK0 DB01011999 DE09052005", "50 1",
@@ -82,37 +61,7 @@ public class SectionBuildJobsTest {
 		}
 		write(fap, "lx/AVSGROUP/groups.txt", "VLAK3 VLAK0 VLAK1");
 		write(fap, "newparts/newparts.txt", "F1AZ-1234-A", "AB 5678 C", "FIN777");
-		importSources(new FoaObjectFactory(), "catalogue-config.xml", "lx-config.xml");
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir" }) {
-			System.clearProperty(key);
-		}
-	}
-
-	/**
-	 * Lines one char per byte, as the catalogue and lexicon readers read them.
-	 */
-	private static File write(File dir, String path, String... lines) throws Exception {
-		File file = new File(dir, path);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.ISO_8859_1);
-		return file;
-	}
-
-	private static void importSources(IBuildersFactory factory, String... configs) throws Exception {
-		StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(factory));
-		DataPoster poster = new DataPoster();
-		poster.doPost = true;
-		poster.post(configs, RepositoryType.INFOSTORE, factory, statusMonitor);
-		poster.complete();
-		for (SourceProcessMonitor monitor : statusMonitor.getProcessMonitors().get(0).getSourceMonitors()) {
-			assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
-		}
+		post(RepositoryType.INFOSTORE, new FoaObjectFactory(), "catalogue-config.xml", "lx-config.xml");
 	}
 
 	/**
@@ -128,25 +77,6 @@ public class SectionBuildJobsTest {
 				assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
 			}
 		}
-	}
-
-	/**
-	 * The smartstore documents matching every clause of the query, by id.
-	 */
-	private static Map<String, SolrDocument> find(String query) throws Exception {
-		SolrQuery solrQuery = new SolrQuery(query).setRows(100);
-		solrQuery.set("q.op", "AND");
-		Map<String, SolrDocument> byId = new HashMap<String, SolrDocument>();
-		for (SolrDocument document : SenderFactory.getClient(smartstore).query(solrQuery).getResults()) {
-			byId.put((String) document.getFirstValue("id"), document);
-		}
-		return byId;
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		Map<String, SolrDocument> documents = find(query);
-		assertEquals(query + " " + documents.keySet(), 1, documents.size());
-		return documents.values().iterator().next();
 	}
 
 	/**

@@ -4,59 +4,40 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.dataimport.DataPoster;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
-import au.com.obbetix.datafactory.sender.SenderFactory;
 import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.common.SolrDocument;
-import org.apache.solr.common.SolrDocumentList;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The smart build jobs, run through BuildRunner.runBuild on infostore records that the class
  * imports once through DataPoster with the shipped import configs and the factory of their
  * franchise. Each build runs twice: the rebuild must replace its documents, not add to them.
  */
-public class SmartBuildJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder tempDir = new TemporaryFolder();
-
-	private static String smartstore;
+public class SmartBuildJobsTest extends SolrJobsTestBase {
 
 	@BeforeClass
-	public static void startSolrAndImport() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, tempDir.newFolder("solr")));
+	public static void importSources() throws Exception {
 		File fap = tempDir.newFolder("fap");
 		File foj = tempDir.newFolder("foj");
 		System.setProperty("data.source.dir", fap.getPath());
 		System.setProperty("data.source.foj.dir", foj.getPath());
-		smartstore = ApplicationPropertiesReader.getStoreUrl("smartstore-FAP");
 
 		// Price list of Australia (the country is the start of the file name); the short line is
 		// skipped.
@@ -75,18 +56,9 @@ public class SmartBuildJobsTest {
 		write(fap, "vfc/vfc.txt", "G\tAB\t\t123\tx\tT\tAVS1\tTR1", "C\tXY\tCM9\t\tx\tS\tAVS2");
 		write(fap, "vtt/vtt.txt", "TR9,CAT9");
 
-		importSources(new FapObjectFactory(), "pricefap-config.xml", "myprice-config.xml", "ssfapfoa-config.xml", "ssfap-config.xml",
-				"vfc-config.xml", "vtt-config.xml");
-		importSources(new FojObjectFactory(), "pricefoj-config.xml", "ssfoj-config.xml");
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foj.dir" }) {
-			System.clearProperty(key);
-		}
+		post(RepositoryType.INFOSTORE, new FapObjectFactory(), "pricefap-config.xml", "myprice-config.xml", "ssfapfoa-config.xml",
+				"ssfap-config.xml", "vfc-config.xml", "vtt-config.xml");
+		post(RepositoryType.INFOSTORE, new FojObjectFactory(), "pricefoj-config.xml", "ssfoj-config.xml");
 	}
 
 	private static String priceLine(String part, String description, String tax, String discount, String listPrice) {
@@ -98,23 +70,6 @@ public class SmartBuildJobsTest {
 		fields[30] = discount;
 		fields[32] = listPrice;
 		return String.join("\t", fields);
-	}
-
-	private static void write(File dir, String path, String... lines) throws Exception {
-		File file = new File(dir, path);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
-	}
-
-	private static void importSources(IBuildersFactory factory, String... configs) throws Exception {
-		StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(factory));
-		DataPoster poster = new DataPoster();
-		poster.doPost = true;
-		poster.post(configs, RepositoryType.INFOSTORE, factory, statusMonitor);
-		poster.complete();
-		for (SourceProcessMonitor monitor : statusMonitor.getProcessMonitors().get(0).getSourceMonitors()) {
-			assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
-		}
 	}
 
 	/**
@@ -130,26 +85,6 @@ public class SmartBuildJobsTest {
 			monitors = statusMonitor.getProcessMonitors().get(0).getSourceMonitors();
 		}
 		return monitors;
-	}
-
-	/**
-	 * The smartstore documents matching every clause of the query, by id.
-	 */
-	private static Map<String, SolrDocument> find(String query) throws Exception {
-		SolrQuery solrQuery = new SolrQuery(query).setRows(100);
-		solrQuery.set("q.op", "AND");
-		SolrDocumentList documents = SenderFactory.getClient(smartstore).query(solrQuery).getResults();
-		Map<String, SolrDocument> byId = new HashMap<String, SolrDocument>();
-		for (SolrDocument document : documents) {
-			byId.put((String) document.getFirstValue("id"), document);
-		}
-		return byId;
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		Map<String, SolrDocument> documents = find(query);
-		assertEquals(query + " " + documents.keySet(), 1, documents.size());
-		return documents.values().iterator().next();
 	}
 
 	private static String[] sortedSplit(Object value, String regex) {

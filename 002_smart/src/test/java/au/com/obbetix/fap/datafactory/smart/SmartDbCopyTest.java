@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.dataimport.DataPoster;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
@@ -15,10 +14,8 @@ import au.com.obbetix.datafactory.sender.SenderFactory;
 import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -27,46 +24,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * S-DB: supersession records imported with the shipped config, built into SS smart documents and
  * copied into PostgreSQL (the database of application.properties, which CI starts).
  */
-public class SmartDbCopyTest {
-
-	@ClassRule
-	public static TemporaryFolder dir = new TemporaryFolder();
-
-	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, dir.newFolder("solr")));
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		System.clearProperty(ApplicationPropertiesReader.SOLR_URL);
-		System.clearProperty("data.source.dir");
-	}
+public class SmartDbCopyTest extends SolrJobsTestBase {
 
 	@Test
 	public void smartDocumentsReplaceTheRowsOfTheirTable() throws Exception {
-		File source = new File(dir.getRoot(), "data/ss/AU/panda.txt");
-		source.getParentFile().mkdirs();
+		File data = new File(tempDir.getRoot(), "data");
 		// a panda line A100 -> B200 in AU and a manufacturer line B200 -> C300
-		Files.write(source.toPath(), Arrays.asList("A,10,0,x,B,20,0,1,,late", "C300,B200,x"));
-		System.setProperty("data.source.dir", new File(dir.getRoot(), "data").getPath());
-		IBuildersFactory importFactory = new FoaObjectFactory();
-		DataPoster poster = new DataPoster();
-		poster.doPost = true;
-		poster.post(new String[] { "ssfapfoa-config.xml" }, RepositoryType.INFOSTORE, importFactory, new StatusMonitor(new DataExchanger(importFactory)));
-		poster.complete();
+		write(data, "ss/AU/panda.txt", "A,10,0,x,B,20,0,1,,late", "C300,B200,x");
+		System.setProperty("data.source.dir", data.getPath());
+		post(RepositoryType.INFOSTORE, new FoaObjectFactory(), "ssfapfoa-config.xml");
 
 		String[] configs = { "supersession-config.xml" };
 		List<IBuildersFactory> factories = Collections.<IBuildersFactory> singletonList(new FapObjectFactory());

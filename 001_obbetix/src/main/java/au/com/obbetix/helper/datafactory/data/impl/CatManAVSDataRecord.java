@@ -85,24 +85,12 @@ public class CatManAVSDataRecord extends BaseAbstractDataRecord {
 		this.subGroupCode = subGroupCode;
 	}
 
-	public String getCalloutCode() {
-		return calloutCode;
-	}
-
 	public void setCalloutCode(String calloutCode) {
 		this.calloutCode = calloutCode;
 	}
 
-	public String getEngineeringPartNumber() {
-		return engineeringPartNumber;
-	}
-
 	public void setEngineeringPartNumber(String engineeringPartNumber) {
 		this.engineeringPartNumber = engineeringPartNumber;
-	}
-
-	public String getIllustrationCode() {
-		return illustrationCode;
 	}
 
 	public void setIllustrationCode(String illustrationCode) {

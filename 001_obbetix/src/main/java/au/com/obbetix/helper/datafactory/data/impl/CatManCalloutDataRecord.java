@@ -84,10 +84,6 @@ public class CatManCalloutDataRecord extends BaseAbstractDataRecord {
 		this.calloutCode = calloutCode;
 	}
 
-	public String getCatmanCallout() {
-		return catmanCallout;
-	}
-
 	public void setCatmanCallout(String catmanCallout) {
 		this.catmanCallout = catmanCallout;
 	}

@@ -84,16 +84,8 @@ public class CatManCommentDataRecord extends BaseAbstractDataRecord {
 		this.subGroupCode = subGroupCode;
 	}
 
-	public String getCalloutCode() {
-		return calloutCode;
-	}
-
 	public void setCalloutCode(String calloutCode) {
 		this.calloutCode = calloutCode;
-	}
-
-	public String getEngineeringPartNumber() {
-		return engineeringPartNumber;
 	}
 
 	public void setEngineeringPartNumber(String engineeringPartNumber) {
@@ -106,10 +98,6 @@ public class CatManCommentDataRecord extends BaseAbstractDataRecord {
 
 	public void setPartSequence(int partSequence) {
 		this.partSequence = partSequence;
-	}
-
-	public int getSequenceNumber() {
-		return sequenceNumber;
 	}
 
 	public void setSequenceNumber(int sequenceNumber) {

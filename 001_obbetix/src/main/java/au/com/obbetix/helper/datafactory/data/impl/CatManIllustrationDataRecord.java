@@ -40,56 +40,28 @@ public class CatManIllustrationDataRecord extends BaseAbstractDataRecord {
 		super(metaData);
 	}
 
-	public String getRecordTypeCode() {
-		return recordTypeCode;
-	}
-
 	public void setRecordTypeCode(String recordTypeCode) {
 		this.recordTypeCode = recordTypeCode;
-	}
-
-	public String getCatalogueCode() {
-		return catalogueCode;
 	}
 
 	public void setCatalogueCode(String catalogueCode) {
 		this.catalogueCode = catalogueCode;
 	}
 
-	public String getMajorGroup() {
-		return majorGroup;
-	}
-
 	public void setMajorGroup(String majorGroup) {
 		this.majorGroup = majorGroup;
-	}
-
-	public String getGroupCode() {
-		return groupCode;
 	}
 
 	public void setGroupCode(String groupCode) {
 		this.groupCode = groupCode;
 	}
 
-	public String getSubGroupCode() {
-		return subGroupCode;
-	}
-
 	public void setSubGroupCode(String subGroupCode) {
 		this.subGroupCode = subGroupCode;
 	}
 
-	public String getIllustrationCode() {
-		return illustrationCode;
-	}
-
 	public void setIllustrationCode(String illustrationCode) {
 		this.illustrationCode = illustrationCode;
-	}
-
-	public String getLexiconCode() {
-		return lexiconCode;
 	}
 
 	public void setLexiconCode(String lexiconCode) {

@@ -86,10 +86,6 @@ public class CatManLogicalSelectorDataRecord extends BaseAbstractDataRecord {
 		this.calloutCode = calloutCode;
 	}
 
-	public String getCatmanCallout() {
-		return catmanCallout;
-	}
-
 	public void setCatmanCallout(String catmanCallout) {
 		this.catmanCallout = catmanCallout;
 	}
@@ -108,10 +104,6 @@ public class CatManLogicalSelectorDataRecord extends BaseAbstractDataRecord {
 
 	public void setSequenceNumber(int sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
-	}
-
-	public String getLogicalSelectorLevel() {
-		return logicalSelectorLevel;
 	}
 
 	public void setLogicalSelectorLevel(String logicalSelectorLevel) {

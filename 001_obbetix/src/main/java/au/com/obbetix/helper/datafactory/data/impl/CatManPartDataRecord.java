@@ -99,10 +99,6 @@ public class CatManPartDataRecord extends BaseAbstractDataRecord {
 		this.partSequence = partSequence;
 	}
 
-	public int getSequenceNumber() {
-		return sequenceNumber;
-	}
-
 	public void setSequenceNumber(int sequenceNumber) {
 		this.sequenceNumber = sequenceNumber;
 	}

@@ -82,16 +82,8 @@ public class GCatAVSDataRecord extends BaseAbstractDataRecord {
 		this.sectionSuffix = sectionSuffix;
 	}
 
-	public String getCommodityCode() {
-		return commodityCode;
-	}
-
 	public void setCommodityCode(String commodityCode) {
 		this.commodityCode = commodityCode;
-	}
-
-	public String getPartNumber() {
-		return partNumber;
 	}
 
 	public void setPartNumber(String partNumber) {

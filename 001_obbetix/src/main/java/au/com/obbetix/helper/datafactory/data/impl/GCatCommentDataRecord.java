@@ -61,10 +61,6 @@ public class GCatCommentDataRecord extends BaseAbstractDataRecord {
 		this.catalogueCode = catalogueCode;
 	}
 
-	public String getProductType() {
-		return productType;
-	}
-
 	public void setProductType(String productType) {
 		this.productType = productType;
 	}
@@ -85,16 +81,8 @@ public class GCatCommentDataRecord extends BaseAbstractDataRecord {
 		this.sectionSuffix = sectionSuffix;
 	}
 
-	public String getCommodityCode() {
-		return commodityCode;
-	}
-
 	public void setCommodityCode(String commodityCode) {
 		this.commodityCode = commodityCode;
-	}
-
-	public String getPartNumber() {
-		return partNumber;
 	}
 
 	public void setPartNumber(String partNumber) {
@@ -107,10 +95,6 @@ public class GCatCommentDataRecord extends BaseAbstractDataRecord {
 
 	public void setPartSequence(int partSequence) {
 		this.partSequence = partSequence;
-	}
-
-	public int getSequenceNumber() {
-		return sequenceNumber;
 	}
 
 	public void setSequenceNumber(int sequenceNumber) {

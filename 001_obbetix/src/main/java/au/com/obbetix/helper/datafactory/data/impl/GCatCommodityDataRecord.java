@@ -48,10 +48,6 @@ public class GCatCommodityDataRecord extends BaseAbstractDataRecord {
 		this.catalogueCode = catalogueCode;
 	}
 
-	public String getProductType() {
-		return productType;
-	}
-
 	public void setProductType(String productType) {
 		this.productType = productType;
 	}

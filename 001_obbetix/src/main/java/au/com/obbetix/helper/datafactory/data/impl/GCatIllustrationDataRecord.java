@@ -37,40 +37,20 @@ public class GCatIllustrationDataRecord extends BaseAbstractDataRecord {
 		super(metaData);
 	}
 
-	public String getRecordTypeCode() {
-		return recordTypeCode;
-	}
-
 	public void setRecordTypeCode(String recordTypeCode) {
 		this.recordTypeCode = recordTypeCode;
-	}
-
-	public String getCatalogueCode() {
-		return catalogueCode;
 	}
 
 	public void setCatalogueCode(String catalogueCode) {
 		this.catalogueCode = catalogueCode;
 	}
 
-	public String getProductType() {
-		return productType;
-	}
-
 	public void setProductType(String productType) {
 		this.productType = productType;
 	}
 
-	public String getSectionCode() {
-		return sectionCode;
-	}
-
 	public void setSectionCode(String sectionCode) {
 		this.sectionCode = sectionCode;
-	}
-
-	public String getSectionSuffix() {
-		return sectionSuffix;
 	}
 
 	public void setSectionSuffix(String sectionSuffix) {
