@@ -1,5 +1,7 @@
 package au.com.obbetix.datafactory.common;
 
+import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.Properties;
@@ -79,5 +81,14 @@ public class ApplicationPropertiesReader {
 	 */
 	public static String getStoreUrl(String core) {
 		return getProperty(SOLR_URL) + "/" + core;
+	}
+
+	/**
+	 * The default store of a repository: its name in lower case with the factory's storage suffix
+	 * ("" without a factory), e.g. infostore-FAP.
+	 */
+	public static String getStoreUrl(RepositoryType repositoryType, IBuildersFactory factory) {
+		String suffix = factory == null || factory.getStorageEndUrl() == null ? "" : factory.getStorageEndUrl();
+		return getStoreUrl(repositoryType.name().toLowerCase() + suffix);
 	}
 }

@@ -124,10 +124,7 @@ public class DataSourcePropertiesReader {
 	 */
 	public static String getDestinationUrl(Configuration conf, RepositoryType repositoryType, IBuildersFactory factory) {
 		String store = getStore(conf, repositoryType);
-		if (store == null) {
-			store = repositoryType.name().toLowerCase() + factory.getStorageEndUrl();
-		}
-		return ApplicationPropertiesReader.getStoreUrl(store);
+		return store == null ? ApplicationPropertiesReader.getStoreUrl(repositoryType, factory) : ApplicationPropertiesReader.getStoreUrl(store);
 	}
 
 	public static String getFranchise(Configuration conf) {

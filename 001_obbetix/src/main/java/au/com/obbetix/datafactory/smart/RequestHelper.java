@@ -2,7 +2,6 @@ package au.com.obbetix.datafactory.smart;
 
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.smart.builder.BuilderContext;
 
 /**
@@ -26,8 +25,6 @@ public class RequestHelper {
 		if (sourceName == null) {
 			throw new IllegalArgumentException("No source name to resolve a " + repositoryType + " URL for");
 		}
-		IBuildersFactory factory = context.getBuilderFactory();
-		String suffix = factory == null || factory.getStorageEndUrl() == null ? "" : factory.getStorageEndUrl();
-		return ApplicationPropertiesReader.getStoreUrl(repositoryType.name().toLowerCase() + suffix);
+		return ApplicationPropertiesReader.getStoreUrl(repositoryType, context.getBuilderFactory());
 	}
 }

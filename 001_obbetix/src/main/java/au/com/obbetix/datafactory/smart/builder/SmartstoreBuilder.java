@@ -12,7 +12,6 @@ import au.com.obbetix.datafactory.data.VersionRecord;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.sender.SenderFactory;
-import au.com.obbetix.datafactory.smart.RequestHelper;
 import au.com.obbetix.datafactory.smart.data.AbstractSmartRecord;
 
 import java.util.HashMap;
@@ -73,9 +72,7 @@ public abstract class SmartstoreBuilder {
 		this.conf = DataSourcePropertiesReader.loadConfiguration(propertyFileName);
 		this.documentName = xmlRootTag;
 		this.doPost = doPost;
-		String store = DataSourcePropertiesReader.getStore(conf, RepositoryType.SMARTSTORE);
-		this.destinationUrl = store == null ? RequestHelper.resolveUrlBySourceType(xmlRootTag, RepositoryType.SMARTSTORE, context)
-				: ApplicationPropertiesReader.getStoreUrl(store);
+		this.destinationUrl = DataSourcePropertiesReader.getDestinationUrl(conf, RepositoryType.SMARTSTORE, context.getBuilderFactory());
 	}
 
 	protected abstract void cleanStorage(Region[] regions) throws Exception;
