@@ -6,6 +6,8 @@ import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.SourceFileFormatType;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -99,12 +101,23 @@ public class DataSourcePropertiesReader {
 	}
 
 	/**
-	 * A name found as a file on the classpath (e.g. territory-codes.txt of the resources) gives that file.
+	 * A name found as a file on the classpath (e.g. territory-codes.txt of the resources) gives that file;
+	 * one inside a jar is copied to a temporary file, as the mapping is read from a file.
 	 */
 	public static File getTerritoryCodesMappingFile(Configuration conf) {
 		String file = conf.getString("territory-codes-mapping-file");
 		URL url = file == null ? null : DataSourcePropertiesReader.class.getClassLoader().getResource(file);
-		return url != null && "file".equals(url.getProtocol()) ? FileUtils.toFile(url) : file == null ? null : new File(file);
+		if (url == null || "file".equals(url.getProtocol())) {
+			return url != null ? FileUtils.toFile(url) : file == null ? null : new File(file);
+		}
+		try {
+			File copy = File.createTempFile("territory-codes", ".txt");
+			copy.deleteOnExit();
+			FileUtils.copyURLToFile(url, copy);
+			return copy;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public static String getSupportDataFileString(Configuration conf) {
