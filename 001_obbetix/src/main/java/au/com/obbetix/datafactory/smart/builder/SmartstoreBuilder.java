@@ -31,8 +31,9 @@ import org.apache.solr.common.SolrInputDocument;
 
 /**
  * Base of the smartstore builders. A build cleans the builder's documents out of its smartstore,
- * adds a version record, builds the documents and commits them. The smartstore is the config's
- * store/smartstore, else "smartstore" with the factory's storage suffix.
+ * adds a version record, builds the documents and commits them. The smartstore is "smartstore" with
+ * the storage suffix of the context's factory, the store the builders read; without a factory (the
+ * database copy) it is the config's store/smartstore.
  * <p>
  * retrieveSmartstoreAndSendDb copies the builder's documents from the smartstore into the
  * database: the config lists the JPA entity classes under database/entity; each class's
@@ -66,13 +67,14 @@ public abstract class SmartstoreBuilder {
 	/**
 	 * @param propertyFileName the smart config, an XML file on the classpath
 	 * @param xmlRootTag names the builder's documents in the log
-	 * @param context gives the factory whose storage suffix the default smartstore takes
+	 * @param context gives the factory whose storage suffix the smartstore takes
 	 */
 	public SmartstoreBuilder(String propertyFileName, String xmlRootTag, BuilderContext context, boolean doPost) throws Exception {
 		this.conf = DataSourcePropertiesReader.loadConfiguration(propertyFileName);
 		this.documentName = xmlRootTag;
 		this.doPost = doPost;
-		this.destinationUrl = DataSourcePropertiesReader.getDestinationUrl(conf, RepositoryType.SMARTSTORE, context.getBuilderFactory());
+		this.destinationUrl = context.getBuilderFactory() != null ? ApplicationPropertiesReader.getStoreUrl(RepositoryType.SMARTSTORE, context.getBuilderFactory())
+				: DataSourcePropertiesReader.getDestinationUrl(conf, RepositoryType.SMARTSTORE, null);
 	}
 
 	protected abstract void cleanStorage(Region[] regions) throws Exception;

@@ -196,14 +196,14 @@ public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 		vin.catMap = null;
 
 		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "cataloglist-config.xml").getStatus());
-		cl = find("meta_documenttype:CL");
+		cl = find("smartstore-FOA", "meta_documenttype:CL");
 		assertEquals(cl.keySet().toString(), 2, cl.size());
 		assertEquals(Arrays.asList("15905", "18335", "GI0010", "VLAK1 DB01012005"),
 				values(cl.get("CLBKAU"), "catStartDate", "catEndDate", "CrossReferenceIllustrationCode", "AvsCatalogue"));
 		assertEquals(Arrays.asList("15905", "", null), values(cl.get("CLAG7MA"), "catStartDate", "CrossReferenceIllustrationCode", "AvsCatalogue"));
 
 		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "cataloglist-config.xml").getStatus());
-		cl = find("meta_documenttype:CL");
+		cl = find("smartstore-FOJ", "meta_documenttype:CL");
 		assertEquals(cl.keySet().toString(), 1, cl.size());
 		assertEquals(Arrays.asList("BK", "JP", "01/04/2012", "31/03/2016", "VLAK1 DB01012005"),
 				values(cl.get("CLBKJP"), "CatalogueCode", "catMarket", "catStartDate", "catEndDate", "AvsCatalogue"));
@@ -228,8 +228,8 @@ public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 		assertTrue(find("id:VERSIONLX").get("VERSIONLX").getFieldValues("VersionDescriptors").toString().contains("LX|groups|"));
 
 		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "lxsmart-config.xml").getStatus());
-		assertEquals(lx.keySet(), find("meta_documenttype:LX").keySet());
-		assertNull(one("meta_documenttype:LX LexiconCode:TR90").getFirstValue("CatalogueCodes"));
-		assertEquals("CAT5", one("meta_documenttype:LX LexiconCode:WAPAB0").getFirstValue("CatalogueCodes"));
+		assertEquals(lx.keySet(), find("smartstore-FOA", "meta_documenttype:LX").keySet());
+		assertNull(one("smartstore-FOA", "meta_documenttype:LX LexiconCode:TR90").getFirstValue("CatalogueCodes"));
+		assertEquals("CAT5", one("smartstore-FOA", "meta_documenttype:LX LexiconCode:WAPAB0").getFirstValue("CatalogueCodes"));
 	}
 }

@@ -13,6 +13,7 @@ import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
+import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
 
 import java.io.File;
@@ -35,8 +36,10 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 	@BeforeClass
 	public static void importSources() throws Exception {
 		File fap = tempDir.newFolder("fap");
+		File foa = tempDir.newFolder("foa");
 		File foj = tempDir.newFolder("foj");
 		System.setProperty("data.source.dir", fap.getPath());
+		System.setProperty("data.source.foa.dir", foa.getPath());
 		System.setProperty("data.source.foj.dir", foj.getPath());
 
 		// Price list of Australia (the country is the start of the file name); the short line is
@@ -51,6 +54,7 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		write(fap, "ss/DE/ss.csv", "X,,1,x,X,,2,1,R,");
 		write(fap, "ss/manufacturer.csv", "A3,A2,x");
 		write(fap, "ss/ZA/zaosi.txt", String.format("%-20s%s%-20s", "Z1", "R", "Z2"));
+		write(foa, "price/TH/TH_price.txt", priceLine("F 7", "Hose", "T7", "D7", "7.00"));
 		write(foj, "price/JP/JP_price.txt", priceLine("J 9", "Pump", "T9", "D9", "5.00"));
 		write(foj, "ss/ss.txt", "S1\tx\tJ1\t-\t01\tR\tJ2\t-\t01\t1\tone", "S1\tx\tJ1\t-\t01\tR\tJ3\t-\t01\t2\ttwo");
 		write(fap, "vfc/vfc.txt", "G\tAB\t\t123\tx\tT\tAVS1\tTR1", "C\tXY\tCM9\t\tx\tS\tAVS2");
@@ -58,6 +62,7 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 
 		post(RepositoryType.INFOSTORE, new FapObjectFactory(), "pricefap-config.xml", "myprice-config.xml", "ssfapfoa-config.xml",
 				"ssfap-config.xml", "vfc-config.xml", "vtt-config.xml");
+		post(RepositoryType.INFOSTORE, new FoaObjectFactory(), "pricefoa-config.xml");
 		post(RepositoryType.INFOSTORE, new FojObjectFactory(), "pricefoj-config.xml", "ssfoj-config.xml");
 	}
 
@@ -95,7 +100,8 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 
 	/**
 	 * PRICE documents of the price list and of the Malaysian list, the tax and discount codes per
-	 * country, and the version records.
+	 * country, and the version records. The FOA and FOJ builds write into the smartstore of their
+	 * franchise and leave the FAP documents where they are.
 	 */
 	@Test
 	public void priceBuild() throws Exception {
@@ -121,11 +127,14 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		assertEquals(versions.keySet().toString(), 3, versions.size());
 		assertTrue(((String) versions.get("VERSIONPRICE").getFirstValue("VersionDescriptors")).startsWith("PRICEFAP|AU_price|"));
 
-		// FOJ: the FOJ price records, and the codes records of the FOJ franchise.
+		// FOA and FOJ: their price records, and the codes records of their franchise.
+		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "pricesmart-config.xml").get(0).getStatus());
+		assertEquals("[PRICEFOATHF7]", find("smartstore-FOA", "meta_documenttype:PRICE").keySet().toString());
 		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "pricesmart-config.xml").get(0).getStatus());
-		assertEquals("[PRICEFOJJPJ9]", find("meta_documenttype:PRICE").keySet().toString());
-		assertEquals("T9", find("meta_documenttype:TAXCODES").get("TAXCODESFOJJP").getFirstValue("Codes"));
-		assertTrue(((String) find("id:VERSIONPRICE").get("VERSIONPRICE").getFirstValue("VersionDescriptors")).startsWith("PRICEFOJ|JP_price|"));
+		assertEquals("[PRICEFOJJPJ9]", find("smartstore-FOJ", "meta_documenttype:PRICE").keySet().toString());
+		assertEquals("T9", find("smartstore-FOJ", "meta_documenttype:TAXCODES").get("TAXCODESFOJJP").getFirstValue("Codes"));
+		assertTrue(((String) find("smartstore-FOJ", "id:VERSIONPRICE").get("VERSIONPRICE").getFirstValue("VersionDescriptors")).startsWith("PRICEFOJ|JP_price|"));
+		assertEquals(prices.keySet(), find("meta_documenttype:PRICE").keySet());
 	}
 
 	/**
@@ -146,7 +155,7 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		assertEquals("R", one("meta_documenttype:SS CountryCode:ZA SupersessionType:L ReplacedPart:Z1 ReplacingPart:Z2").getFirstValue("ReplacingPartCode"));
 
 		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "supersession-config.xml").get(0).getStatus());
-		Map<String, SolrDocument> foj = find("meta_documenttype:SS");
+		Map<String, SolrDocument> foj = find("smartstore-FOJ", "meta_documenttype:SS");
 		assertEquals(foj.keySet().toString(), 2, foj.size());
 		for (SolrDocument document : foj.values()) {
 			assertEquals("FOJ", document.getFirstValue("meta_sourcefranchise"));

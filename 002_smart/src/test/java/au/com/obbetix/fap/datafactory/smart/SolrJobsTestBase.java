@@ -44,7 +44,7 @@ public abstract class SolrJobsTestBase {
 	public static void stopSolr() throws Exception {
 		SenderFactory.finishAll(false);
 		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foj.dir" }) {
+		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foa.dir", "data.source.foj.dir" }) {
 			System.clearProperty(key);
 		}
 	}
@@ -101,7 +101,14 @@ public abstract class SolrJobsTestBase {
 	 * The one smartstore-FAP document matching the query.
 	 */
 	static SolrDocument one(String query) throws Exception {
-		Map<String, SolrDocument> documents = find(query);
+		return one("smartstore-FAP", query);
+	}
+
+	/**
+	 * The one document of the store matching the query.
+	 */
+	static SolrDocument one(String store, String query) throws Exception {
+		Map<String, SolrDocument> documents = find(store, query);
 		assertEquals(query + " " + documents.keySet(), 1, documents.size());
 		return documents.values().iterator().next();
 	}
