@@ -107,8 +107,11 @@ public class DataSourcePropertiesReader {
 	public static File getTerritoryCodesMappingFile(Configuration conf) {
 		String file = conf.getString("territory-codes-mapping-file");
 		URL url = file == null ? null : DataSourcePropertiesReader.class.getClassLoader().getResource(file);
-		if (url == null || "file".equals(url.getProtocol())) {
-			return url != null ? FileUtils.toFile(url) : file == null ? null : new File(file);
+		if (url == null) {
+			return file == null ? null : new File(file);
+		}
+		if ("file".equals(url.getProtocol())) {
+			return FileUtils.toFile(url);
 		}
 		try {
 			File copy = File.createTempFile("territory-codes", ".txt");
