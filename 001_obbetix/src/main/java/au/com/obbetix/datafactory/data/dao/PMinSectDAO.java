@@ -13,8 +13,9 @@ import java.util.HashMap;
 import org.apache.commons.dbutils.DbUtils;
 
 /**
- * Reads PMinSect rows from an Access source. The query runs in the constructor, so callers must
- * call next() before each readNextRecord() and call close() when done.
+ * Reads PMinSect rows from an Access source. The query runs in the constructor (which closes what
+ * it opened when the query fails), so callers must call next() before each readNextRecord() and
+ * call close() when done.
  */
 public final class PMinSectDAO implements BaseDAO {
 	private static final String query = "SELECT Field1, Field2, Field4 from PMinSect ";
@@ -26,8 +27,13 @@ public final class PMinSectDAO implements BaseDAO {
 
 	public PMinSectDAO(String subDirectory, File source) throws Exception {
 		connection = DBTools.createAccessDBConnection(subDirectory, source);
-		statement = connection.createStatement();
-		resultSet = statement.executeQuery(query);
+		try {
+			statement = connection.createStatement();
+			resultSet = statement.executeQuery(query);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 	}
 
 	/**

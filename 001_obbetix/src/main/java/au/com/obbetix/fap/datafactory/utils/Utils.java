@@ -37,7 +37,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 
 	/**
 	 * Turns a year code (first char of tempStr) and a month code (second char) into "yyyyMM01", or
-	 * "" when the month cannot be found. tempStr must not be empty, or charAt(0) throws.
+	 * "" when the year or the month cannot be found. tempStr must not be empty, or charAt(0) throws.
 	 */
 	public static String calcFapBuildDate(String tempStr, String engineCode) {
 		// Get the build date from the year and month code
@@ -187,7 +187,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 			// becomes "". Example: 'J' is at index 4 in codes3, so the month is 5.
 			intMonth = useCodes.indexOf(strMonth) + 1;
 		}
-		if (intMonth > 0) {
+		if (intMonth > 0 && Year > 0) {
 			// Left-pads to two digits: "00" + "5" = "005", and the last two chars are "05". With
 			// 1986 this gives "19860501".
 			String strMonthFormat = "00".concat(intMonth.toString());
@@ -976,12 +976,10 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 				}
 			}
 
-			else
+			else if (catCode.isEmpty())
 			{
-				// This else belongs only to the "8S" test above, so every other two-character code
-				// at positions 8-9 reaches it, including codes already matched above. When
-				// positions 6-7 or 3-6 then match, the catalogues gathered above are dropped and
-				// the Japanese or USA breakdown result is returned instead.
+				// Reached only when no code above gave a catalogue. When positions 6-7 or 3-6 then
+				// match, the Japanese or USA breakdown result is returned instead.
 				strTemp = vin.substring(6, 8);
 				if (strTemp.equals("SG") || strTemp.equals("SA") || strTemp.equals("SH") || strTemp.equals("UH")
 						|| strTemp.equals("UG"))
@@ -1592,7 +1590,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                         featureCodes = addValueByCatToMap(featureCodes, catCode, "PU", "");
                     }
                     else if (strTemp.equals("MC")) {
-                        if (checkFullDateInRange(buildDate, "19840101", "19970531")) {
+                        if (checkFullDateInRange(buildDate, "19840101", "19961031")) {
                             catCode = addUniqueStringToArray(catCode, "QY");
                             vehicleLines = addValueByCatToMap(vehicleLines, catCode, "QY", "VLE70");
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "QY", "");
@@ -1605,7 +1603,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "QY", "");
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "UF", "");
                         }
-                        else if (checkFullDateInRange(buildDate, "19961101", "19990930")) {
+                        else if (checkFullDateInRange(buildDate, "19970601", "19990630")) {
                             catCode = addUniqueStringToArray(catCode, "UF");
                             vehicleLines = addValueByCatToMap(vehicleLines, catCode, "UF", "VLE70");
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "UF", "");
@@ -1618,7 +1616,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "UF", "");
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "PZ", "");
                         }
-                        else if (checkFullDateInRange(buildDate, "19990701", "20020930")) {
+                        else if (checkFullDateInRange(buildDate, "19991001", "20020930")) {
                             catCode = addUniqueStringToArray(catCode, "PZ");
                             vehicleLines = addValueByCatToMap(vehicleLines, catCode, "PZ", "VLE70");
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "PZ", "");
@@ -2415,7 +2413,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
         strTemp = vin.substring(4, 7);
         // Returns before the build date is derived, so the USA breakdown gets the buildDate
         // argument as passed (possibly blank), and engineCode is not used on that path.
-        if (strTemp.equals("U02") || strTemp.equals("U04") || strTemp.equals("T61") || strTemp.equals("P61") || strTemp.equals("M61") || strTemp.equals("S61") || strTemp.equals("U61") || strTemp.equals("F20") || strTemp.equals("X20") || strTemp.equals("W20") || strTemp.equals("F21") || strTemp.equals("X21") || strTemp.equals("W21") || strTemp.equals("F34") || strTemp.equals("X34") || strTemp.equals("W34") || strTemp.equals("F35") || strTemp.equals("X34") || strTemp.equals("W34") || strTemp.equals("X35")) {
+        if (strTemp.equals("U02") || strTemp.equals("U04") || strTemp.equals("T61") || strTemp.equals("P61") || strTemp.equals("M61") || strTemp.equals("S61") || strTemp.equals("U61") || strTemp.equals("F20") || strTemp.equals("X20") || strTemp.equals("W20") || strTemp.equals("F21") || strTemp.equals("X21") || strTemp.equals("W21") || strTemp.equals("F34") || strTemp.equals("X34") || strTemp.equals("W34") || strTemp.equals("F35") || strTemp.equals("X35") || strTemp.equals("W35")) {
             returnData = usaBreakdownAu(vin, buildDate);
             return returnData;
         }
@@ -3437,8 +3435,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                         featureCodes = addValueByCatToMap(featureCodes, catCode, "TF", "BSFA0");
                     } else if (checkFullDateInRange(buildDate, "19981101", "20001231")) {
                         catCode = addUniqueStringToArray(catCode, "UK");
-                        vehicleLines = addValueByCatToMap(vehicleLines, catCode, "TF", "VLKG0");
-                        featureCodes = addValueByCatToMap(featureCodes, catCode, "TF", "BSFA0");
+                        vehicleLines = addValueByCatToMap(vehicleLines, catCode, "UK", "VLKG0");
+                        featureCodes = addValueByCatToMap(featureCodes, catCode, "UK", "BSFA0");
                     } else if (checkFullDateInRange(buildDate, "20010101", "20021231")) {
                         catCode = addUniqueStringToArray(catCode, "Q4");
                         vehicleLines = addValueByCatToMap(vehicleLines, catCode, "Q4", "VLKG0");
@@ -4016,8 +4014,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 
         // Only VINs of length 9 or 11 and over reach this point. Lengths 1-8 and 10 have already
         // returned the empty map. engineCode is the 10th character only when the 5th is 'D',
-        // otherwise it stays empty.
-        if (vin.substring(4, 5).equals("D")) {                //Set the engine code
+        // otherwise (and for a 9-character VIN) it stays empty.
+        if (vin.length() > 9 && vin.substring(4, 5).equals("D")) {                //Set the engine code
             engineCode = vin.substring(9, 10);
         }
         //Check which country the Vin originated from
@@ -4091,11 +4089,12 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
         }
 
         //Breakdown the VIN
-        strTemp = vin.substring(10, 12);
-        // Characters 11-12 and engineCode feed the calculation. Only an empty string triggers it.
-        // A null buildDate fails at equals.
-        if (buildDate.equals(""))                                    //Calculate the build date, if not inputted
+        // Characters 11-12 and engineCode feed the calculation. Only an empty string triggers it,
+        // and only a VIN of 12 characters or more has them. A null buildDate fails at equals.
+        if (buildDate.equals("") && vin.length() >= 12) {            //Calculate the build date, if not inputted
+            strTemp = vin.substring(10, 12);
             buildDate = calcFapBuildDate(strTemp, engineCode);
+        }
 
         // IND ONLY VINS MAPPED TO ACTUAL VEHICLE LINES
         charTemp = vin.charAt(8);                                    //Vin Code in the 9th position
@@ -4134,9 +4133,10 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 
         }
 
-        charTemp = vin.charAt(9);
+        charTemp = vin.length() > 9 ? vin.charAt(9) : ' ';
 
-        // The 10th character adds a feature code under the "+" key rather than a named catalogue.
+        // The 10th character adds a feature code under the "+" key rather than a named catalogue;
+        // a 9-character VIN has none and adds nothing here.
         // 'W' and 'N' both give BSFF0, and 'F' and '5' both give BSFA0.
         switch (charTemp) {
             case 'L':
@@ -4162,7 +4162,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                 featureCodes = addValueByVehicleLineToMap(featureCodes, vehicleLines, "VLAI0", "BSDA0");
                 break;
             case 'A':
-                featureCodes = addValueByVehicleLineToMap(featureCodes, vehicleLines, "VLCV0", "BSFA0");
+                featureCodes = addValueByVehicleLineToMap(featureCodes, vehicleLines, "VLCX0", "BSFA0");
                 featureCodes = addValueByVehicleLineToMap(featureCodes, vehicleLines, "VLAI0", "BSHC0");
                 break;
 
@@ -6784,17 +6784,18 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 		char vinChar = ' ';
 		String majorFeatureCodes = "";
 		
-		// When index 4 is 'D', the engine code argument is replaced by the character at index 9.
-		if (vin.substring(4, 5).equals("D")) {
+		// When index 4 is 'D', the engine code argument is replaced by the character at index 9,
+		// if the VIN has one.
+		if (vin.length() > 9 && vin.substring(4, 5).equals("D")) {
 			engineCode = vin.substring(9,10);
 		}
 
 		if (worldManuf.equals("WF0")) {
-			vinPart = vin.substring(10,12);
-			// The build date is derived only when the caller passed an empty one. It uses
-			// engineCode, which may already have been overridden from index 9 above, so these two
-			// steps must keep this order.
-			if (buildDate.equals("")) {
+			// The build date is derived only when the caller passed an empty one and the VIN holds
+			// indices 10-11. It uses engineCode, which may already have been overridden from index
+			// 9 above, so these two steps must keep this order.
+			if (buildDate.equals("") && vin.length() >= 12) {
+				vinPart = vin.substring(10,12);
 				buildDate = calcFapBuildDate(vinPart, engineCode);
 			}
 			
@@ -8068,7 +8069,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             if(checkFullDateInRange(buildDate,"19920201","19940901")){
                                 model1 = "VLGB0";
                                 model2 = "~";
-                            }else if(compareStringDates(buildDate,"19941001") >= 0){
+                            }else if(checkFullDateInRange(buildDate,"19941001","19941031")){
                                 model1 = "VLGB0";
                                 model2 = "VLGC0";
                             }else if(compareStringDates(buildDate,"19941101") >= 0){
@@ -8209,12 +8210,13 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                     switch(modelDate){
                         case 'V':
                             // Inside the first range the line is VLT20 with the cab code as its
-                            // feature. From "19940801" on, an empty line and an empty feature are
-                            // added instead. Earlier dates return without either.
+                            // feature. In August 1994 an empty line and an empty feature are added
+                            // instead, and from September 1994 on the line is VLT40. Earlier dates
+                            // return without either.
                             if(checkFullDateInRange(buildDate,"19910801","19940701")){
                                 model1 = "VLT20";
                                 model2 = "";
-                            }else if(compareStringDates(buildDate,"19940801") >= 0){
+                            }else if(checkFullDateInRange(buildDate,"19940801","19940831")){
                                 model1 = "";
                                 model2 = "";
                             }else if(compareStringDates(buildDate,"19940901") >= 0){

@@ -121,7 +121,7 @@ public class CatalogueImportJobsTest {
 				"meta_documenttype:GCAT_AVS ParentRecordType:50 SequenceNumber:12 AVSCodes:\"VLAK0 DB01011999 DE09052005 EN2E0\"" + gcatPart,
 				"meta_documenttype:GCAT_AC ParentRecordType:50 LexiconCode:LEX120" + gcatPart,
 				"meta_documenttype:GCAT_SC ParentRecordType:50 LexiconCode:LEX121" + gcatPart,
-				"meta_documenttype:GCAT_PR ParentRecordType:50 SequenceNumber:15 SectionRemarks:\"AC 1234 SC 5678\" SectionCode:101 PartSequence:6" + gcat);
+				"meta_documenttype:GCAT_PR ParentRecordType:50 SequenceNumber:15 SectionRemarks:\"AC 1234 SC 5678\"" + gcatPart);
 		String catman = " CatalogueCode:BK MajorGroupCode:A GroupCode:A1 SubGroupCode:A1.5";
 		String catmanPart = catman + " CalloutCode:1250 EngineeringPartNumber:E1AB-5678-BA PartSequence:9 ParentRecordType:50";
 		one("meta_documenttype:CATMAN_CATALOGUE CatalogueCode:BK RecordTypeCode:10 LexiconCode:LEX200 PublicationCode:PUB1 CatalogueType:BODY",

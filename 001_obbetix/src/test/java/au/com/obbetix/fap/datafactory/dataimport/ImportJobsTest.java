@@ -168,9 +168,10 @@ public class ImportJobsTest {
 
 	@Test
 	public void vfc() throws Exception {
-		write("fap/vfc/vfc.txt", "G\tA\t\t123\tX\tEN\tEN01\tWAPAB0", "C\tB\tCM456\t\tX\tTR\tTR02", "\t\t\t");
-		assertEquals(2, post("vfc-config.xml"));
-		assertEquals("VFCFAPCATMANCM456TRTR02|CATMAN|B|CM456|null|348, VFCFAPGCATA123ENEN01|GCAT|A|A123|WAPAB0|82",
+		// The last line has an empty AVS code; the line of tabs alone has too few columns and is skipped.
+		write("fap/vfc/vfc.txt", "G\tA\t\t123\tX\tEN\tEN01\tWAPAB0", "C\tB\tCM456\t\tX\tTR\tTR02", "\t\t\t", "C\tB\tCM789\t\tX\tTR\t");
+		assertEquals(3, post("vfc-config.xml"));
+		assertEquals("VFCFAPCATMANCM456TRTR02|CATMAN|B|CM456|null|348, VFCFAPCATMANCM789TR|CATMAN|B|CM789|null|348, VFCFAPGCATA123ENEN01|GCAT|A|A123|WAPAB0|82",
 				values("meta_documenttype:VFC meta_sourcetype:VFC", "id", "SourceType", "ProductType", "CatalogueCode", "TerritoryCode", "ApplicationLex"));
 	}
 

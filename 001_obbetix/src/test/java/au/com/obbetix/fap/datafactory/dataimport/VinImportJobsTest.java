@@ -151,10 +151,12 @@ public class VinImportJobsTest {
 		catalogue("smartstore-FAP", "AC", "01/01/2006", "");
 		catalogue("smartstore-FOA", "FX", "13857", "0"); // MS-DOS date 1 Jan 2007
 		write("pfc/Support/pfc-territories.txt", "FAP,WAPAB", "FOA,GB0120");
-		write("pfc/pfc.txt", line("WF0AXXGCDA5A00001", "20030615", "WAPAB"), line("WF0AXXGCDA5A00002", "20070101", "GB 12"),
+		// The first line has the two-character emission code 1E.
+		write("pfc/pfc.txt", line("WF0AXXGCDA5A00001", "20030615", "WAPAB").replace("  EL ", " 1EL "), line("WF0AXXGCDA5A00002", "20070101", "GB 12"),
 				line("WF0AXXGCDA5A00003", "20050231", "WAPAB"));
 		Map<String, SolrDocument> docs = post("pfc-config.xml", "PFC", 3);
 		assertEquals(Arrays.asList("WAPAB,AB", "GB012,FX"), Files.readAllLines(new File(data, "pfc/Support/pfc-catcodes.txt").toPath()));
+		assertEquals("EM1E0", docs.values().stream().filter(d -> "WF0AXXGCDA5A00001".equals(d.get("Vin"))).findFirst().get().get("Emission"));
 		SolrDocument doc = docs.values().stream().filter(d -> "WF0AXXGCDA5A00002".equals(d.get("Vin"))).findFirst().get();
 		assertEquals("20070101 VLAK0 BSB10 EN4BX DR0F0 307300 EM0E0 AC0L5 GB0120 PNT010 P VLAK0 EUR",
 				doc.get("BuildDate") + " " + doc.get("VehicleLine") + " " + doc.get("BodyStyle") + " " + doc.get("Engine") + " " + doc.get("Drive") + " "

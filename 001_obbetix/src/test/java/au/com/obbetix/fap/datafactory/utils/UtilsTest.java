@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -66,6 +68,8 @@ public class UtilsTest {
 		assertEquals("19790101", Utils.calcFapBuildDate("WC", "E"));
 		assertEquals("", Utils.calcFapBuildDate("WC", "X"));
 		assertEquals("", Utils.calcFapBuildDate("GZ", ""));
+		// I is no year code: no date, although B is a month letter.
+		assertEquals("", Utils.calcFapBuildDate("IB", ""));
 
 		// Both bounds are inclusive; empty or null dates are never in range.
 		assertTrue(Utils.checkFullDateInRange("19851001", "19851001", "19891031"));
@@ -78,5 +82,42 @@ public class UtilsTest {
 		// "" sorts before every date.
 		assertTrue(Utils.compareStringDates("", "19000101") < 0);
 		assertEquals(0, Utils.compareStringDates("20040201", "20040201"));
+	}
+
+	private static Set<String> catalogues(DealerLocations location, String vin, String buildDate) {
+		return Utils.getAvsAndVlFromVinFap(location, vin, buildDate).keySet();
+	}
+
+	@Test
+	public void decodesByModelCodeAndDateWindow() {
+		// 6FP "AU" at 8-9 gives UX; the Japanese plant code "SG" at 6-7 does not replace it.
+		assertEquals(Collections.singleton("UX"), catalogues(DealerLocations.AU, "6FPXXXSGAULJ00000", ""));
+		// Japanese "MC": the two-catalogue windows of early 1997 and the third quarter of 1999.
+		assertEquals(new HashSet<String>(Arrays.asList("QY", "UF")), catalogues(DealerLocations.AU, "6FPXXXSGMC0000000", "19970101"));
+		assertEquals(new HashSet<String>(Arrays.asList("UF", "PZ")), catalogues(DealerLocations.AU, "6FPXXXSGMC0000000", "19990801"));
+		// European prefix with model W35 goes to the USA breakdown (Q6).
+		assertEquals(Collections.singleton("Q6"), catalogues(DealerLocations.AU, "WF0XW35XXXLJ00000", ""));
+
+		// NZ Japanese 'N' from November 1998: UK with its line and body.
+		assertRecord(Utils.getAvsAndVlFromVinFap(DealerLocations.NZ, "JC0XXXXXNX0000000", "19990101").get("UK"), "UK",
+				Arrays.asList("VLKG0"), Arrays.asList("BSFA0"), "19990101");
+
+		// JP 'G' from November 1994 is VLGC0 alone; van 'V' from September 1994 is VLT40.
+		assertRecord(Utils.getAvsAndVlFromVinFap(DealerLocations.JP, "WF0FXXXXGX000", "19941201").get(""), "",
+				Arrays.asList("VLGC0"), Arrays.asList("BSFC0"), "19941201");
+		assertRecord(Utils.getAvsAndVlFromVinFap(DealerLocations.JP, "WF0AXXXXVX000", "19941001").get(""), "",
+				Arrays.asList("VLT40"), Arrays.asList("CABB0"), "19941001");
+	}
+
+	@Test
+	public void decodesNineAndElevenCharacterVins() {
+		// No date code at 10-11 and no engine code at 9: the caller's date is kept, or none.
+		assertRecord(Utils.getAvsAndVlFromVinFap(DealerLocations.TW, "WF0ADXXXB", "19990101").get("WW"), "WW",
+				Arrays.asList("VLNC0"), Arrays.asList("BSHA0"), "19990101");
+		assertEquals(Collections.singleton(""), catalogues(DealerLocations.TW, "WF0ADXXXBXL", ""));
+		for (String vin : new String[] { "WF0AXXXXA", "WF0AXXXXAXL" }) {
+			assertRecord(Utils.getAvsAndVlFromVinFap(DealerLocations.IN, vin, "19950101").get("FA"), "FA",
+					Arrays.asList("VLAI0"), Collections.<String>emptyList(), "19950101");
+		}
 	}
 }

@@ -26,7 +26,8 @@ public class MapperDataRepository {
 	private static HashMap<String, HashMap<String, String>> pminSectMap;
 
 	/**
-	 * Get the cached territory codes map, reading it on first use
+	 * Get the cached territory codes map, reading it on first use. A missing or unreadable file
+	 * throws, and the map is read again on the next call.
 	 * 
 	 * @param territoryCodesMappingSourceFile
 	 * 
@@ -120,12 +121,13 @@ public class MapperDataRepository {
 			ex = e;
 		} finally {
 			try {
-				reader.close();
+				if (reader != null)
+					reader.close();
 				if (ex != null) {
-					throw new Exception("MapperDataRepository faced an error when trying to get TerritoryCodesMap.", ex);
+					throw new RuntimeException("MapperDataRepository faced an error when trying to get TerritoryCodesMap.", ex);
 				}
 
-			} catch (Exception e) {
+			} catch (IOException e) {
 			}
 		}
 
@@ -157,9 +159,13 @@ public class MapperDataRepository {
 		dao = new PMinSectDAO(subDir, new File(fullSubDirPath, sourceFileName));
 
 		// Parsing process
-		while (dao.next()) {
-			// readNextRecord() fills and returns the same map it is given.
-			map = dao.readNextRecord(map);
+		try {
+			while (dao.next()) {
+				// readNextRecord() fills and returns the same map it is given.
+				map = dao.readNextRecord(map);
+			}
+		} finally {
+			dao.close();
 		}
 		return map;
 	}

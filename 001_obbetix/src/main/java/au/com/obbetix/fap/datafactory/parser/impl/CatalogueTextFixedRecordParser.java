@@ -161,11 +161,10 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
         CSVReader reader = new CSVReader(new StringReader(line), separators, quotes);
         final String[] lineArray = reader.readNext();
 
-        GCatPartDataRecord record = new GCatPartDataRecord(super.metaData);
+        GCatPartDataRecord record = null;
 
         // Only 5-field lines are interpreted. FINI, USSP and PRPN only update state and return
-        // null; only ENGI emits a part record. Any other line returns the record as constructed,
-        // without the Utils call.
+        // null; only ENGI emits a part record. Any other line returns null as well.
         if(lineArray.length == 5){
             if(lineArray[1].equals("FINI")){
                 // finis and usServicePartNumber are never reset here. They apply to every later
@@ -191,7 +190,7 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
             }else if(lineArray[1].equals("ENGI")){
                 engineeringPartNumberGcat = lineArray[2];
 
-                record = (GCatPartDataRecord) Utils.setGcatPartNumberDataRecord(record, lineArray, sectionCode, suffix, catalogueCodeGCat, productType, super.generateId(), commodityCode, commoditySuffix, engineeringPartNumberGcat, finis, usServicePartNumber, partQty, partBelongToRowPosition, rowNumber, recordTypeValue);
+                record = (GCatPartDataRecord) Utils.setGcatPartNumberDataRecord(new GCatPartDataRecord(super.metaData), lineArray, sectionCode, suffix, catalogueCodeGCat, productType, super.generateId(), commodityCode, commoditySuffix, engineeringPartNumberGcat, finis, usServicePartNumber, partQty, partBelongToRowPosition, rowNumber, recordTypeValue);
 
                 // Buffered partner numbers go only to the ENGI record that follows them. Resetting
                 // to null stops them from leaking into the next part.
@@ -434,8 +433,8 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
             //To handle blank (" ") / zero value from the file
             record.setCatalogueCode(Utils.ifBlankOrZerosNull(catalogueCodeCatman));
 
-            // Membership is a substring test on the quoted list literal, not a lookup in a set.
-            if(catManAuxCatalogueCodes.contains(catalogueCodeCatman))
+            // Membership is a test for the quoted code in the list literal, not a lookup in a set.
+            if(catManAuxCatalogueCodes.contains("'" + catalogueCodeCatman + "'"))
                 record.setCatalogueType(SourceType.AUX.name());
             else
                 record.setCatalogueType(SourceType.BODY.name());
@@ -460,7 +459,7 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
      protected IDataRecord parseGCatPartRemark(final String line, int recordLength, final String parserType, final String recordType, int rowNumber, boolean isNumeric, String recordTypeValue){
         au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord record = new  au.com.obbetix.helper.datafactory.data.impl.GCatCommentDataRecord(super.metaData);
         // This line is split on single spaces without quote handling, unlike the CSVReader paths.
-        record = Utils.setGcatApplicationCommentDataRecord(record, line.split(" "), sectionCode, suffix, catalogueCodeGCat, productType, super.generateId(), commodityCode, partNumberGCat, partBelongToRowPosition, rowNumber, recordTypeValue);
+        record = Utils.setGcatApplicationCommentDataRecord(record, line.split(" "), sectionCode, suffix, catalogueCodeGCat, productType, super.generateId(), commodityCode, engineeringPartNumberGcat, partBelongToRowPosition, rowNumber, recordTypeValue);
 
        
         // The remark text is everything after the first three characters, so the line must be at

@@ -183,7 +183,7 @@ public class PFCTextFixedRecordParser extends TextFixedRecordParser {
 				if (emissionTrim.equals("@")) {
 					pfcRecord.setEmission(emissionTrim);
 				}
-				else if (emissionTrim.length() == 1) {
+				else {
 					if (emissionTrim.length() > 1) {
 						pfcRecord.setEmission("EM" + emissionTrim + "0");
 					}

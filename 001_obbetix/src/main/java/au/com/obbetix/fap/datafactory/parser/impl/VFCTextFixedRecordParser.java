@@ -62,20 +62,23 @@ public class VFCTextFixedRecordParser extends TextFixedRecordParser
      */
     public IDataRecord parseTextFixedRecord( String line, int recordLength ) throws RecordParseException
     {
-        // String.split drops trailing empty fields, so lineArray is shorter when the line ends in
-        // tabs. It is empty only for a line made solely of tabs.
-        String[] lineArray = line.split( "\t" );
+        // The limit -1 keeps trailing empty fields, so empty last columns are read as "".
+        String[] lineArray = line.split( "\t", -1 );
 
         IDataRecord record = null;
-        // A record is built for any line with at least one field. Columns 0 to 6 are read without
-        // a length check.
-        if ( lineArray.length > 0 )
+        // A record is built for any line with the seven columns 0 to 6; a shorter line is skipped
+        // as a parse error.
+        if ( lineArray.length > 6 )
         {
 
             record = getVehicleFeaturesRecord( lineArray );
 
         }
-        // Counts every line, including those that give no record.
+        else
+        {
+            throw new RecordParseException( "VFC line has " + lineArray.length + " of 7 columns: " + line );
+        }
+        // Counts every line of seven columns or more.
         sequenceNumber++;
 
         return record;
