@@ -76,6 +76,10 @@ public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 		post(RepositoryType.INFOSTORE, new FoaObjectFactory(), "catalogue-config.xml", "fapc-config.xml", "lx-config.xml", "vfc-config.xml",
 				"vtt-config.xml");
 		post(RepositoryType.SMARTSTORE, new DefaultFordObjectFactory(), "rct-config.xml");
+		// a lexicon with vehicle lines: the group VLAK3 and VLAK9, which has no group
+		SenderFactory.send(ApplicationPropertiesReader.getStoreUrl("infostore-FAP"), new SolrInputDocument("id", "LXVL", "meta_documenttype", "LX",
+				"DictionaryGroup", "VL", "LexiconCode", "VL1", "VehicleLines", "VLAK3 VLAK9"));
+		SenderFactory.commit(ApplicationPropertiesReader.getStoreUrl("infostore-FAP"));
 
 		copy("-meta_sourcetype:FAPC", "infostore-FAP", "infostore-FOJ");
 		copy("*:*", "infostore-FAP", "infostore-FOA");
@@ -212,7 +216,7 @@ public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 	/**
 	 * An LX document per lexicon (BuildRunner's default config), with the catalogues of its AVS code
 	 * from VFC and VTT; an AESP lexicon whose AETP twin exists gets none. FOA takes only the WAPAB0 and
-	 * WAPAC0 territories of VTT.
+	 * WAPAC0 territories of VTT. A group vehicle line gets its vehicle lines.
 	 */
 	@Test
 	public void lexiconBuild() throws Exception {
@@ -225,6 +229,7 @@ public class CatalogListLxBuildJobsTest extends SolrJobsTestBase {
 		assertEquals("CM8", one("meta_documenttype:LX DictionaryCode:AESP LexiconCode:AVS2").getFirstValue("CatalogueCodes"));
 		assertEquals("CAT9", one("meta_documenttype:LX LexiconCode:TR90").getFirstValue("CatalogueCodes"));
 		assertEquals("Sunroof", one("meta_documenttype:LX DictionaryCode:AETP LexiconCode:AVS1").getFirstValue("Description"));
+		assertEquals("VLAK3 VLAK0 VLAK1 VLAK9", one("meta_documenttype:LX LexiconCode:VL1").getFirstValue("VehicleLines"));
 		assertTrue(find("id:VERSIONLX").get("VERSIONLX").getFieldValues("VersionDescriptors").toString().contains("LX|groups|"));
 
 		assertEquals(Status.COMPLETED, build(new FoaObjectFactory(), "lxsmart-config.xml").getStatus());

@@ -3,6 +3,7 @@ package au.com.obbetix.fap.datafactory.smart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
@@ -10,6 +11,7 @@ import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
+import au.com.obbetix.datafactory.sender.SenderFactory;
 import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
@@ -17,6 +19,7 @@ import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.solr.common.SolrDocument;
@@ -51,32 +54,37 @@ public class SectionBuildJobsTest extends SolrJobsTestBase {
 		// one without a vehicle line, which takes the vehicle lines of its section.
 		write(fap, "catalogue/X9.txt", "27 X9 S LEX900 A", "30 301 S A LEX901", "40 C02 B LEX910", "60 VLAK0 DB01011990", "50 1",
 				"51 ENGI E9AB-1111-AA OSI9 MC9", "60 VLAK3 DB01012000 DE31122000", "50 3", "51 ENGI E9AB-2222-AA OSI9 MC9", "60 EN2E0 DB01012000");
-		// CATMAN body catalogue BK, and the auxiliary catalogues AG and ZE (ZE never gets catalogue codes for FAP).
+		// CATMAN body catalogues BK and BL (no sections), and the auxiliary catalogues AG and ZE (ZE never gets catalogue
+		// codes for FAP) with a part of the group vehicle line VLAK3.
+		write(fap, "catalogue/BL.txt", "10 BL LEX500", "VLAK1 DB01012000");
 		write(fap, "catalogue/BK.txt", "10 BK LEX200 PUB1", "VLAK0 DB01011999 DE09052005", "30 A LEX201", "31 A1 LEX202", "32 A1.5 LEX203",
 				"60 VLAK1 DB01012000", "35 A01005 LEX204", "40 12 LEX205 x y 1250", "41 1 LEX206", "50 1 x 2 x x x x x x \"AB 5678 C\"", "51 \"E1AB 5678 BA\" x",
 				"60 VLAK0 DB01011999 DE09052005", "70 C100", "71 C101", "80 SC C102 AV C103");
 		for (String aux : new String[] { "AG", "ZE" }) {
 			write(fap, "catalogue/" + aux + ".txt", "10 " + aux + " LEX300", "VLAK0 DB01011990", "30 B LEX301", "31 B1 LEX302", "32 B1.1 LEX303",
-					"40 07 LEX305 x y 0700", "50 1 x 1 x x x x x x ASIA123", "51 E9AB-7777-AA x", "60 VLAK0 DB01012000 DE31122000");
+					"40 07 LEX305 x y 0700", "50 1 x 1 x x x x x x ASIA123", "51 E9AB-7777-AA x", "60 VLAK3 DB01012000 DE31122000");
 		}
 		write(fap, "lx/AVSGROUP/groups.txt", "VLAK3 VLAK0 VLAK1");
-		write(fap, "newparts/newparts.txt", "F1AZ-1234-A", "AB 5678 C", "FIN777");
+		write(fap, "newparts/newparts.txt", "F1AZ-1234-A", "AB 5678 C", "E1AB 5678 BA", "FIN777");
 		post(RepositoryType.INFOSTORE, new FoaObjectFactory(), "catalogue-config.xml", "lx-config.xml");
 	}
 
 	/**
-	 * Runs the configs twice through BuildRunner with the FAP factory; asserts that the second run
-	 * completed them all.
+	 * Runs the configs twice through BuildRunner with the FAP factory; asserts that each run
+	 * completed them all and returns the source monitors of the second.
 	 */
-	private static void build(String... configs) throws Exception {
+	private static List<SourceProcessMonitor> build(String... configs) throws Exception {
+		List<SourceProcessMonitor> monitors = null;
 		for (int i = 0; i < 2; i++) {
 			StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(null));
 			new BuildRunner().runBuild(configs, statusMonitor, OptimizationCommand.OPTIMIZE_SKIP, Mode.UPDATE,
 					Collections.<IBuildersFactory> singletonList(new FapObjectFactory()));
-			for (SourceProcessMonitor monitor : statusMonitor.getProcessMonitors().get(0).getSourceMonitors()) {
+			monitors = statusMonitor.getProcessMonitors().get(0).getSourceMonitors();
+			for (SourceProcessMonitor monitor : monitors) {
 				assertEquals(monitor.getSourceName(), Status.COMPLETED, monitor.getStatus());
 			}
 		}
+		return monitors;
 	}
 
 	/**
@@ -142,13 +150,16 @@ public class SectionBuildJobsTest extends SolrJobsTestBase {
 
 	/**
 	 * A PS document per CATMAN part under its callout, with the logical selectors, comments, remarks
-	 * and basic number; the FOJ part layout gives the finis. An auxiliary part and section get the
-	 * body catalogues of their vehicle lines, except in catalogue ZE. A listed Asia part number or
-	 * finis also gives an NP document.
+	 * and basic number; the FOJ part layout gives the finis. An auxiliary section gets the body
+	 * catalogues of its vehicle lines, and its parts those of theirs that the section allows, except in
+	 * catalogue ZE. A listed Asia part number, engineering part or finis gives one NP document. Without
+	 * section records the build completes.
 	 */
 	@Test
 	public void catmanSectionPartsBuild() throws Exception {
-		build("sectionhierarchy-config.xml", "sectionparts-catman-config.xml");
+		SenderFactory.deleteByQuery(ApplicationPropertiesReader.getStoreUrl("smartstore-FAP"), "meta_documenttype:SH");
+		build("sectionparts-catman-config.xml");
+		long sent = build("sectionhierarchy-config.xml", "sectionparts-catman-config.xml").get(1).getRecordCount();
 
 		assertEquals(4, find("meta_documenttype:PS SourceType:CATMAN").size());
 		assertFields(one("meta_documenttype:PS CatalogueCode:BK"), "SectionCode", "AA1A1.5", "CalloutCode", "1250", "CatmanCallout", "12",
@@ -166,5 +177,7 @@ public class SectionBuildJobsTest extends SolrJobsTestBase {
 		assertEquals(2, find("meta_documenttype:NP SourceType:CATMAN").size());
 		one("meta_documenttype:NP CatalogueCode:BK StrippedAsiaPartNumber:AB5678C");
 		one("meta_documenttype:NP CatalogueCode:CJ Finis:FIN777");
+		// one record sent per PS, NP and SH document, and the version record
+		assertEquals(find("SourceType:CATMAN").size() + 1, sent);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import au.com.obbetix.datafactory.common.OptimizationCommand;
+import au.com.obbetix.datafactory.common.Region;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
@@ -15,6 +16,8 @@ import au.com.obbetix.fap.datafactory.dataimport.DataExchanger;
 import au.com.obbetix.fap.datafactory.dataimport.FapObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FoaObjectFactory;
 import au.com.obbetix.fap.datafactory.dataimport.FojObjectFactory;
+import au.com.obbetix.fap.datafactory.smart.builder.impl.BuilderContext;
+import au.com.obbetix.fap.datafactory.smart.builder.impl.VfcSmartstoreBuilder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -49,9 +52,9 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		write(fap, "myprice/myprice.txt", String.format("%-21s%-38s%-17s", "Part Number", "Description", "List Price"),
 				String.format("%-21s%-38s%-17s", "MP 1", "Oil", "12.00"));
 		// Local P chain A1 -> A2 in AU, continued by the manufacturer (M, all countries) A2 -> A3;
-		// a separate DE chain; and a current part (code CUR) that the build leaves out.
+		// a separate TH chain X1 -> GX1; and a current part (code CUR) that the build leaves out.
 		write(fap, "ss/AU/ss.csv", "A,,1,x,A,,2,1,R,", "C,,1,x,C,,2,1,CUR,");
-		write(fap, "ss/DE/ss.csv", "X,,1,x,X,,2,1,R,");
+		write(fap, "ss/TH/ss.csv", "X,,1,x,GX,,1,1,R,");
 		write(fap, "ss/manufacturer.csv", "A3,A2,x");
 		write(fap, "ss/ZA/zaosi.txt", String.format("%-20s%s%-20s", "Z1", "R", "Z2"));
 		write(foa, "price/TH/TH_price.txt", priceLine("F 7", "Hose", "T7", "D7", "7.00"));
@@ -151,7 +154,7 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		assertArrayEquals(new String[] { "A1", "A2", "A3" }, sortedSplit(local.getFirstValue("SuperSession"), " "));
 		SolrDocument manufacturer = one("meta_documenttype:SS CountryCode:ALL SupersessionType:M ReplacedPart:A2 ReplacingPart:A3");
 		assertArrayEquals(new String[] { "A1", "A2", "A3" }, sortedSplit(manufacturer.getFirstValue("SuperSession"), " "));
-		assertArrayEquals(new String[] { "X1", "X2" }, sortedSplit(one("meta_documenttype:SS CountryCode:DE").getFirstValue("SuperSession"), " "));
+		assertArrayEquals(new String[] { "GX1", "X1" }, sortedSplit(one("meta_documenttype:SS CountryCode:TH").getFirstValue("SuperSession"), " "));
 		assertEquals("R", one("meta_documenttype:SS CountryCode:ZA SupersessionType:L ReplacedPart:Z1 ReplacingPart:Z2").getFirstValue("ReplacingPartCode"));
 
 		assertEquals(Status.COMPLETED, build(new FojObjectFactory(), "supersession-config.xml").get(0).getStatus());
@@ -165,7 +168,8 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 	}
 
 	/**
-	 * One VFC document per VFC record, and one FEU document per VTT record.
+	 * One VFC document per VFC record, and one FEU document per VTT record. A builder reads the
+	 * records of its own context, also when another builder was made after it (FOA has none).
 	 */
 	@Test
 	public void vfcBuild() throws Exception {
@@ -178,6 +182,17 @@ public class SmartBuildJobsTest extends SolrJobsTestBase {
 		assertEquals("CM9", vfc.get("VFCCATMANCM9XYSAVS2").getFirstValue("CatalogueCode"));
 		assertEquals("CAT9", vfc.get("VFCFEUCAT9TR9").getFirstValue("CatalogueCode"));
 		assertTrue(((String) find("id:VERSIONVFC").get("VERSIONVFC").getFirstValue("VersionDescriptors")).startsWith("VFC|vfc|"));
+
+		StatusMonitor statusMonitor = new StatusMonitor(new DataExchanger(null));
+		BuilderContext fapContext = new BuilderContext(statusMonitor);
+		BuilderContext foaContext = new BuilderContext(statusMonitor);
+		fapContext.setBuilderFactory(new FapObjectFactory());
+		foaContext.setBuilderFactory(new FoaObjectFactory());
+		VfcSmartstoreBuilder builder = new VfcSmartstoreBuilder(fapContext, "vfcsmart-config.xml", true);
+		new VfcSmartstoreBuilder(foaContext, "vfcsmart-config.xml", true);
+		builder.setSourceProcessMonitor(statusMonitor.startNewProcessMonitor(RepositoryType.SMARTSTORE).startNewSourceProcessMonitor("vfc"));
+		builder.build(new Region[0]);
+		assertEquals(vfc.keySet(), find("meta_documenttype:VFC").keySet());
 	}
 
 	/**

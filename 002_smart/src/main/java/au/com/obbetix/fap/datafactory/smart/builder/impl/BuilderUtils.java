@@ -12,6 +12,7 @@ import au.com.obbetix.helper.datafactory.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -80,6 +81,7 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
         }
         
         if (superSessionZaLocalDataRecords != null) {
+            Set<String> earlierKeys = new HashSet<>(superSessionMap.keySet());
             for (SupersessionDataRecord dataRecord : superSessionZaLocalDataRecords) {
                 dataRecord = prepareDataRecord(dataRecord);
                 if (componentRecord(dataRecord)) {
@@ -88,11 +90,10 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
                 
                 keyReplacedPart = getSupersessionKey(dataRecord);
                 values = superSessionMap.get(keyReplacedPart);
-                // Once a key exists, every later record with that key is skipped. A lower-priority
-                // source therefore never adds to a list started earlier, and this source and the
-                // manufacturer source each contribute at most one record per key, while the first
-                // source keeps all its records.
-                if (superSessionMap.containsKey(keyReplacedPart)) {
+                // A key that an earlier source holds is skipped, so a lower-priority source never
+                // adds to a list started earlier; the records of this source and of the
+                // manufacturer source are all kept for the keys they add.
+                if (earlierKeys.contains(keyReplacedPart)) {
                     continue;
                 }
 
@@ -105,6 +106,7 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
         }
         
         if (superSessionManufacturerDataRecords != null) {
+            Set<String> earlierKeys = new HashSet<>(superSessionMap.keySet());
             for (SupersessionDataRecord dataRecord : superSessionManufacturerDataRecords) {
                 dataRecord = prepareDataRecord(dataRecord);
                 if (componentRecord(dataRecord)) {
@@ -113,7 +115,7 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
                 
                 keyReplacedPart = getSupersessionKey(dataRecord);
                 values = superSessionMap.get(keyReplacedPart);
-                if (superSessionMap.containsKey(keyReplacedPart)) {
+                if (earlierKeys.contains(keyReplacedPart)) {
                     continue;
                 }
                 
@@ -217,11 +219,12 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
             String key = catKey.toString();
             values = catalogListMap.get(key);
 
-            // Each list holds exactly one record. A later record with the same catalogue and model
-            // key replaces the earlier list.
-            values = new ArrayList<>();
+            // Records with the same catalogue and model key are kept in one list, in input order.
+            if (values == null) {
+                values = new ArrayList<>();
+                catalogListMap.put(key, values);
+            }
             values.add(catalogListDataRecord);
-            catalogListMap.put(key, values);
         }
 
         return catalogListMap;

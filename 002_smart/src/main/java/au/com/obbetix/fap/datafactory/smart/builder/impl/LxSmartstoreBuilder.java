@@ -53,11 +53,12 @@ public class LxSmartstoreBuilder extends SmartstoreBuilder {
         			String vehicleLines[] = smartabstractRecord.getVehicleLines().split(" ");
 					for (int j = 0; j < vehicleLines.length; j++) {
 						// Tokens ending in "0" or "1" are left unchanged. Any other token gets its
-						// group's AVS codes appended after a space. A token with no mapping gets
-						// the text "null" appended.
+						// group's AVS codes appended after a space. A token with no mapping is left
+						// unchanged.
 						if(!Utils.isNullAndEmpty(vehicleLines[j]) && !vehicleLines[j].endsWith("0") && !vehicleLines[j].endsWith("1")){			
 							String singleCodes = vehicleLinesMap.get(vehicleLines[j].trim());
-							vehicleLines[j] = vehicleLines[j].trim() + " "+ singleCodes;
+							if (singleCodes != null)
+								vehicleLines[j] = vehicleLines[j].trim() + " "+ singleCodes;
 						}
 					}
         			smartabstractRecord.setVehicleLines(Utils.getArrayValues(vehicleLines));

@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
  */
 public class PriceSmartstoreBuilder extends SmartstoreBuilder
 {
-    private static final Logger logger = Logger.getLogger(SectionHierarchySmartstoreBuilder.class);
+    private static final Logger logger = Logger.getLogger(PriceSmartstoreBuilder.class);
 
     private static final int SOLRJ_QUERY_ROWS = 50000;
 

@@ -641,9 +641,9 @@ public class SectionPartsSmartstoreBuilder {
 													getCatalogueCodesForVehicleLine(shRecords, null, abstractCatManAvsMapForCatCodes, null,
 															abstractCatManCatalogueMap, null, vehicleLinesMap, abstractCatManAvsMapForCatCodesCatKey);
 
-													// Element 0 is read here, so a section record must
-													// have been found for this part.
-													String applicableCataloguesFromSection = shCatCodesMap.get(shRecords.get(0).getCatalogueCode()
+													// A part whose section has no section record gets no
+													// codes from it.
+													String applicableCataloguesFromSection = shRecords == null ? null : shCatCodesMap.get(shRecords.get(0).getCatalogueCode()
 															+ shRecords.get(0).getSectionCode());
 
 													ArrayList<String> cataloguesCodesPartList = stringToArrayList(applicableCatalogueCodes);
@@ -654,7 +654,7 @@ public class SectionPartsSmartstoreBuilder {
 													if (!Utils.isNullAndEmpty(applicableCatalogueCodes))
 														if (!smartRecord.getCatalogueCode().equals(auxCatZE)) {
 															applicableCatalogueCodes = createCatCodesForParts(applicableCatalogueCodes, keyParts);
-															smartRecord.setCatalogueCodes(Utils.ifBlankNull(applicableCatalogueCodes));
+															smartRecord.setCatalogueCodes(Utils.ifBlankNull(StringUtils.join(cataloguesCodesSectionList, " ")));
 														}
 												}
 											}

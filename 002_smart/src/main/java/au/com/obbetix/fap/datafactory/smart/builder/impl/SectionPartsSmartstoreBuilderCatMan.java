@@ -73,7 +73,7 @@ public class SectionPartsSmartstoreBuilderCatMan extends SmartstoreBuilder {
 				}
 				
 				// Creating a new part document if engineering parts exists
-				if(newPartsList.contains(Utils.notNull((smartabstractRecord.getStrippedEngineeringParts())))
+				else if(newPartsList.contains(Utils.notNull((smartabstractRecord.getStrippedEngineeringParts())))
 						&& !(smartabstractRecord.getStrippedEngineeringParts()).equals(""))
 				{
 					NewPartsSmartRecord newPartSmartRecord = this.createCatmanNewPartSmartSectionPartDocument(smartabstractRecord);
@@ -81,7 +81,7 @@ public class SectionPartsSmartstoreBuilderCatMan extends SmartstoreBuilder {
 				}
 				
 				// Creating a new part document if finis exists
-				if(newPartsList.contains(Utils.notNull((smartabstractRecord.getFinis())))
+				else if(newPartsList.contains(Utils.notNull((smartabstractRecord.getFinis())))
 						&& !(smartabstractRecord.getFinis()).equals(""))
 				{
 					NewPartsSmartRecord newPartSmartRecord = this.createCatmanNewPartSmartSectionPartDocument(smartabstractRecord);

@@ -534,7 +534,7 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
 		StringBuilder supersession = new StringBuilder();
 		for (String rec : supersessionSet) {
 			if (rec != null) {
-				if (!supersession.toString().contains(rec + " ")) {
+				if (!(" " + supersession).contains(" " + rec + " ")) {
 					supersession.append(rec).append(" ");
 				}
 			}
@@ -553,6 +553,7 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
 		// A null country is stored as "ALL", the same value used in the map keys.
 		if (dataRecord.getCountryCode() != null) {
 			smartRecord.setCountryCode(dataRecord.getCountryCode());
+			markets.add(dataRecord.getCountryCode());
 		} else {
 			smartRecord.setCountryCode("ALL");
 		}

@@ -20,12 +20,10 @@ public class VfcSmartstoreBuilder extends SmartstoreBuilder {
 
 	private static final Logger logger = Logger.getLogger(VfcSmartstoreBuilder.class);
 
-	private static BuilderContext context;
+	private BuilderContext context;
 
 	public VfcSmartstoreBuilder(BuilderContext context, String configFileName, boolean doPost) throws Exception {
 		super(configFileName, SmartDocumentType.VFC.name(), context, doPost);
-		// context is static, so buildDocuments reads whichever context the most recently
-		// constructed builder stored.
 		this.context=context;
 	}
 
