@@ -175,30 +175,30 @@ public class BuildRunner extends au.com.obbetix.datafactory.smart.BuildRunner {
 	 * Names must match exactly, including case. A null name throws NullPointerException, which
 	 * callers catch like any other failure.
 	 */
-	private SmartstoreBuilder getBuilder(BuilderContext context, String configs, boolean doPost, ProcessMonitor processMonitor ) throws Exception{
+	private SmartstoreBuilder getBuilder(BuilderContext context, String configName, boolean doPost, ProcessMonitor processMonitor ) throws Exception{
 		
 		SmartstoreBuilder builder = null;
-		if(configs.equals("sectionhierarchy-config.xml")) {
+		if(configName.equals("sectionhierarchy-config.xml")) {
 			builder = new SectionHierarchySmartstoreBuilder(context,"sectionhierarchy-config.xml", doSend);
-		}else if(configs.equals("pricesmart-config.xml")) {
+		}else if(configName.equals("pricesmart-config.xml")) {
 			builder = new PriceSmartstoreBuilder(context, "pricesmart-config.xml", doSend);
-		}else if(configs.equals("cataloglist-config.xml")) {
+		}else if(configName.equals("cataloglist-config.xml")) {
 			builder = new CatalogListSmartstoreBuilder(context, "cataloglist-config.xml", doSend);
-		}else if(configs.equals("supersession-config.xml")) {
+		}else if(configName.equals("supersession-config.xml")) {
 			builder = new SupersessionSmartstoreBuilder(context, "supersession-config.xml", doSend) ;
-		}else if(configs.equals("sectionparts-gcat-config.xml")) {
+		}else if(configName.equals("sectionparts-gcat-config.xml")) {
 			builder = new SectionPartsSmartstoreBuilderGCat(context, "sectionparts-gcat-config.xml", doSend);
-		}else if(configs.equals("sectionparts-catman-config.xml")) {
+		}else if(configName.equals("sectionparts-catman-config.xml")) {
 			builder = new SectionPartsSmartstoreBuilderCatMan(context, "sectionparts-catman-config.xml", doSend);
-		}else if(configs.equals("lxsmart-config.xml")) {
+		}else if(configName.equals("lxsmart-config.xml")) {
 			builder = new LxSmartstoreBuilder(context, "lxsmart-config.xml", doSend);
-		}else if(configs.equals("versionsummary-config.xml")) {
+		}else if(configName.equals("versionsummary-config.xml")) {
 			builder = new VersionSummarySmartstoreBuilder(context, "versionsummary-config.xml", doSend);
-		}else if(configs.equals("vfcsmart-config.xml")) {
+		}else if(configName.equals("vfcsmart-config.xml")) {
 			builder = new VfcSmartstoreBuilder(context, "vfcsmart-config.xml", doSend);
 		}
 		else {
-			String message = "Unknown Configuration name:" + configs;
+			String message = "Unknown Configuration name:" + configName;
 			logger.error(message);			
 			throw new Exception(message);
 		}
