@@ -268,8 +268,8 @@ public class SupersessionSmartstoreBuilder extends SmartstoreBuilder {
 		Set<String> supersessionSet = new HashSet<>();
 
 		Set<String> markets = new HashSet<>();
-		for (Map.Entry<String, List<SupersessionDataRecord>> dataRecord : superSessionMapForward.entrySet()) {
-			List<SupersessionDataRecord> superSessionDataRecords = dataRecord.getValue();
+		for (Map.Entry<String, List<SupersessionDataRecord>> entry : superSessionMapForward.entrySet()) {
+			List<SupersessionDataRecord> superSessionDataRecords = entry.getValue();
 			for (SupersessionDataRecord superSessionDataRecord : superSessionDataRecords) {
 				String smartRecordCountry = "";
 				if (superSessionDataRecord.getCountryCode() != null) {
