@@ -245,7 +245,7 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
         catCode.append(Utils.catNumToNameFord(catNumber));
 
         switch (catDataType) {
-            case 3:
+            case CatalogListSmartstoreBuilder.GCAT_DATA_TYPE:
 
                 // For data type 3, the first two characters of the generated name are dropped. The
                 // rest is looked up as a GCAT catalogue code, and its product type is prefixed
@@ -279,11 +279,11 @@ public class BuilderUtils extends au.com.obbetix.helper.datafactory.smart.builde
      * record whose replaced part is this record's replacing part.
      */
     public static String getReplacingSupersessionKey(SupersessionDataRecord dataRecord) {
-        StringBuilder keyReplacedPartBuff = new StringBuilder();
-        keyReplacedPartBuff.append(StringUtils.deleteWhitespace(StringUtils.trimToEmpty(dataRecord.getReplacingPart())));
-        keyReplacedPartBuff.append(StringUtils.trimToEmpty(dataRecord.getCountryCode()));
-        keyReplacedPartBuff.append(StringUtils.trimToEmpty(dataRecord.getSupersessionType()));
-        return keyReplacedPartBuff.toString();
+        StringBuilder keyReplacingPartBuff = new StringBuilder();
+        keyReplacingPartBuff.append(StringUtils.deleteWhitespace(StringUtils.trimToEmpty(dataRecord.getReplacingPart())));
+        keyReplacingPartBuff.append(StringUtils.trimToEmpty(dataRecord.getCountryCode()));
+        keyReplacingPartBuff.append(StringUtils.trimToEmpty(dataRecord.getSupersessionType()));
+        return keyReplacingPartBuff.toString();
     }
 
     public static HashMap<String, ArrayList<String>> createVfcVttMap(List<VttDataRecord> vttRecordList, List<VFCDataRecord> vfcRecordList, BuilderContext context) throws Exception {
