@@ -117,10 +117,10 @@ public class SectionPartsSmartstoreBuilderCatMan extends SmartstoreBuilder {
 		}	
 		
 		//now add all section hierarchy records collected by the helper builder
-		ArrayList sectionHierarchySmartRecordsListFromGcat = smartHelperBuilder.getSectionHierarchyRecords();
-		for(int a = 0; a < sectionHierarchySmartRecordsListFromGcat.size(); a++)
+		ArrayList sectionHierarchySmartRecordsListFromCatman = smartHelperBuilder.getSectionHierarchyRecords();
+		for(int a = 0; a < sectionHierarchySmartRecordsListFromCatman.size(); a++)
 		{
-			super.addRecord((SectionHierarchySmartRecord) sectionHierarchySmartRecordsListFromGcat.get(a));
+			super.addRecord((SectionHierarchySmartRecord) sectionHierarchySmartRecordsListFromCatman.get(a));
 		}
     }
 
