@@ -478,14 +478,14 @@ public class SectionPartsSmartstoreBuilder {
 				Map<String, List<CatManAVSDataRecord>> abstractCatManAvsMap = BuilderUtils.createCatmanAvsMapSectionPart(abstractCatManAvsList);
 				abstractCatManAvsList = null;
 
-				List<CatManPartDataRecord> CatmanPartsList = entry.getValue();
+				List<CatManPartDataRecord> catmanPartsList = entry.getValue();
 
 				String applicableCatalogueCodeForSH = "";
 				// This local list shadows the shRecords field. The field is filled only through
 				// addSectionHierarchyRecords.
 				List<SectionHierarchySmartRecord> shRecords = new ArrayList<SectionHierarchySmartRecord>();
 
-				for (CatManPartDataRecord catManPartDataRecord : CatmanPartsList) {
+				for (CatManPartDataRecord catManPartDataRecord : catmanPartsList) {
 
 					String keyForAll = catManPartDataRecord.getCatalogueCode() + catManPartDataRecord.getMajorGroup()
 							+ catManPartDataRecord.getGroupCode() + catManPartDataRecord.getSubGroupCode() + catManPartDataRecord.getPartSequence();
