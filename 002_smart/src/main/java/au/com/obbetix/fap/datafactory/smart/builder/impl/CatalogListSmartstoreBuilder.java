@@ -259,22 +259,22 @@ public class CatalogListSmartstoreBuilder extends SmartstoreBuilder {
          */
 	private String getAvsCatalogueForGcat(List<String> avsList) {
             String avsSection = null;
-            Map<String,List<String>> avsToDateMap = new HashMap<String, List<String>>();
+            Map<String,List<String>> vehicleLineToAvsMap = new HashMap<String, List<String>>();
             if (avsList != null) {
                 for(String avsCodes : avsList) {
                     // the first 6 characters of the code identify the vehicle line
                     String vehicleLine = avsCodes.substring(0, 6);                     
-                    List<String> values = avsToDateMap.get(vehicleLine);
+                    List<String> values = vehicleLineToAvsMap.get(vehicleLine);
                     if (values == null) {
                         values = new ArrayList<String>();
-                        avsToDateMap.put(vehicleLine, values);
+                        vehicleLineToAvsMap.put(vehicleLine, values);
                     }
                     values.add(avsCodes);
                 }
             }
             ArrayList<String> vehicleLineSpecificList = new ArrayList<String>();
-            for (String key : avsToDateMap.keySet()) {
-                List<String> list = avsToDateMap.get(key);
+            for (String key : vehicleLineToAvsMap.keySet()) {
+                List<String> list = vehicleLineToAvsMap.get(key);
                 String beginDate = getLowestDate(list);
                 String endDate = getHighestDate(list);
                 String avsSectionForVechileLine = key + " " + beginDate + " " + Utils.notNull(endDate);
