@@ -98,8 +98,7 @@ public class BuilderRetrievalUtils extends au.com.obbetix.helper.datafactory.sma
         StringBuilder query = new StringBuilder();
         query.append("meta_documenttype:").append(DocumentType.PRICE.name());
         String urlString = RequestHelper.resolveURL(SourceType.PRICEFAP.name(),context);
-        SolrJSegmentedStorageRetrieval<PriceDataRecord> PriceStorageRetrieval = new SolrJSegmentedStorageRetrieval<>(urlString, query.toString());
-        return PriceStorageRetrieval;
+        return new SolrJSegmentedStorageRetrieval<>(urlString, query.toString());
     }
 
     /**
