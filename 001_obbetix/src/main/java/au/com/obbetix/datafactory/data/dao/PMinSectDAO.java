@@ -84,16 +84,16 @@ public final class PMinSectDAO implements BaseDAO {
 	@SuppressWarnings("boxing")
 	private void prepareZeroSuffixedCallouts(HashMap<String, String> catMap, String calloutCode,
 			String illustrationCode) {
-		String zeroSxCc = formatCallOutIgnoreFractions(calloutCode);
-		String illustrationsList = catMap.get(zeroSxCc);
-		StringWriter illusLst = new StringWriter();
+		String zeroSuffixCallout = formatCallOutIgnoreFractions(calloutCode);
+		String illustrationsList = catMap.get(zeroSuffixCallout);
+		StringWriter joinedIllustrations = new StringWriter();
 
 		if (illustrationsList != null) {
-			illusLst.append(illustrationsList).append(DELIMITER).append(illustrationCode);
+			joinedIllustrations.append(illustrationsList).append(DELIMITER).append(illustrationCode);
 		} else {
-			illusLst.append(illustrationCode);
+			joinedIllustrations.append(illustrationCode);
 		}
-		catMap.put(zeroSxCc, illusLst.toString());
+		catMap.put(zeroSuffixCallout, joinedIllustrations.toString());
 	}
 
 	/**
@@ -109,19 +109,18 @@ public final class PMinSectDAO implements BaseDAO {
 		// Needs a '.' in the section value; without one, splits[1] throws
 		// ArrayIndexOutOfBoundsException.
 		String[] splits = catManSection.split("\\.");
-		String s1 = splits[0];
-		String s2 = splits[1];
+		String prefixPart = splits[0];
+		String suffixPart = splits[1];
 
 		String formatStr = "%s%02d%03d";
-		String sectPrefix = s1.charAt(0) + "";
+		String sectPrefix = prefixPart.charAt(0) + "";
 		// Everything after the first character must parse as an integer, or NumberFormatException
 		// is thrown. Examples: "A1.5" -> "A01005", "B12.123" -> "B12123", and "A123.4" ->
 		// "A123004", because wider numbers are not cut.
-		Integer sectPrefix2 = new Integer(s1.substring(1));
-		Integer sectSuffix = new Integer(s2);
+		Integer sectPrefixNumber = new Integer(prefixPart.substring(1));
+		Integer sectSuffix = new Integer(suffixPart);
 
-		String retStr = new Formatter().format(formatStr, sectPrefix, sectPrefix2, sectSuffix).toString();
-		return retStr;
+		return new Formatter().format(formatStr, sectPrefix, sectPrefixNumber, sectSuffix).toString();
 	}
 
 	/**
@@ -141,9 +140,7 @@ public final class PMinSectDAO implements BaseDAO {
 
 		// The fraction beyond two places is truncated, not rounded. "12.5" -> "1250" and "12.345"
 		// -> "1234". A non-numeric value throws NumberFormatException.
-		Integer i = new Integer((int) (Float.parseFloat(calloutCode) * 100));
-
-		return i.toString();
+		return new Integer((int) (Float.parseFloat(calloutCode) * 100)).toString();
 	}
 
 	private String formatCallOutIgnoreFractions(String calloutCode) {
@@ -153,9 +150,7 @@ public final class PMinSectDAO implements BaseDAO {
 
 		// Drops everything from the first '.' before scaling, so "12.5" -> "1200".
 		String[] callOutSplits = calloutCode.split("\\.");
-		Integer i = new Integer((int) (Float.parseFloat(callOutSplits[0]) * 100));
-
-		return i.toString();
+		return new Integer((int) (Float.parseFloat(callOutSplits[0]) * 100)).toString();
 	}
 
 	@Override
