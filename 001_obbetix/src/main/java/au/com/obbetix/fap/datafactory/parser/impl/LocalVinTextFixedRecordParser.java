@@ -143,7 +143,7 @@ public class LocalVinTextFixedRecordParser extends TextFixedRecordParser
 		}
 		localVinDataRecord.setMetaSourceRegion(super.metaData.getFrFranchiseName());
 		localVinDataRecord.setTerritorySrc(super.metaData.getMetaSourceRegion());
-		localVinDataRecord.setTerritoryCode((String) MapperDataRepository.getTerritoryCodesMap(territoryCodesMappingFile)
+		localVinDataRecord.setTerritoryCode(MapperDataRepository.getTerritoryCodesMap(territoryCodesMappingFile)
 				.get(localVinDataRecord.getTerritorySrc()));
 		
 		localVinDataRecord.setMetaDocumentType(SourceType.LOCALVIN.name());

@@ -309,7 +309,7 @@ public class VinListTextFixedRecordParser extends TextFixedRecordParser
                         record.setTerritorySrc( territorySrc );
                         // The source is mapped through the territory mapping file. No match leaves
                         // the code null, which triggers the directory fallback below.
-                        record.setTerritoryCode( ( String ) MapperDataRepository.getTerritoryCodesMap( territoryCodesMappingFile ).get( territorySrc ) );
+                        record.setTerritoryCode( MapperDataRepository.getTerritoryCodesMap( territoryCodesMappingFile ).get( territorySrc ) );
                     }
                 }
 
