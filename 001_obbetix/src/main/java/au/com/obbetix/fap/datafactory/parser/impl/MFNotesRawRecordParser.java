@@ -103,10 +103,10 @@ public class MFNotesRawRecordParser extends RawRecordParser implements ICustomPa
 				// Each note works on a clone, so the shared values in baseRecord are never
 				// changed.
 				MFNoteDataRecord rec = (MFNoteDataRecord)baseRecord.clone();
-				rec.setCatalogueCode(ifBlkNull(keyParts.get(0)));
-				rec.setSectionCode(ifBlkNull(keyParts.get(1)));
-				rec.setPncCode(ifBlkNull(keyParts.get(2)));
-				rec.setPartNumber(ifBlkNull(keyParts.get(3)));
+				rec.setCatalogueCode(getNullIfBlank(keyParts.get(0)));
+				rec.setSectionCode(getNullIfBlank(keyParts.get(1)));
+				rec.setPncCode(getNullIfBlank(keyParts.get(2)));
+				rec.setPartNumber(getNullIfBlank(keyParts.get(3)));
 				rec.setLocation(locs.toString());
 				for(int j=0;j<languages.length;j++){
 					String[] langVals = languages[j];
@@ -151,21 +151,21 @@ public class MFNotesRawRecordParser extends RawRecordParser implements ICustomPa
 	 */
 	private String generateRecordId(MFNoteDataRecord rec){
 		StringBuffer buff = new StringBuffer();
-		buff.append(isNulBlk(SourceType.MFNOTES.name()));
-		buff.append(isNulBlk(rec.getFranchiseAbbriviation()));
-		buff.append(isNulBlk(rec.getCatalogueCode()));
-		buff.append(isNulBlk(rec.getSectionCode()));
-		buff.append(isNulBlk(rec.getPncCode()));
-		buff.append(isNulBlk(rec.getPartNumber()));
-		buff.append(isNulBlk(rec.getLanguageCode()));
+		buff.append(getBlankIfNull(SourceType.MFNOTES.name()));
+		buff.append(getBlankIfNull(rec.getFranchiseAbbriviation()));
+		buff.append(getBlankIfNull(rec.getCatalogueCode()));
+		buff.append(getBlankIfNull(rec.getSectionCode()));
+		buff.append(getBlankIfNull(rec.getPncCode()));
+		buff.append(getBlankIfNull(rec.getPartNumber()));
+		buff.append(getBlankIfNull(rec.getLanguageCode()));
 		return buff.toString();
 	}
 	
-	private String isNulBlk(String s){
+	private String getBlankIfNull(String s){
 		return (s==null) ? "" : s.trim();
 	}
 	
-	private String ifBlkNull(String s){
+	private String getNullIfBlank(String s){
 		return (s==null || s.trim().equals("")) ? null : s.trim(); //All ID column for MFNote records are null, if not present.
 	}
 
@@ -291,10 +291,10 @@ public class MFNotesRawRecordParser extends RawRecordParser implements ICustomPa
 	 * Moves to the next stage in declaration order, and END stays END.
 	 */
 	private void advanceToNextStage(){
-		READING_STAGES[] reading_stages = READING_STAGES.values();
-		for(int i=0;i<reading_stages.length;i++){
-			if(reading_stages[i].equals(this.currentReadingStage)){
-				this.currentReadingStage = (i+1 > reading_stages.length-1) ? this.currentReadingStage : reading_stages[i+1];
+		READING_STAGES[] readingStages = READING_STAGES.values();
+		for(int i=0;i<readingStages.length;i++){
+			if(readingStages[i].equals(this.currentReadingStage)){
+				this.currentReadingStage = (i+1 > readingStages.length-1) ? this.currentReadingStage : readingStages[i+1];
 				return;
 			}
 		}
