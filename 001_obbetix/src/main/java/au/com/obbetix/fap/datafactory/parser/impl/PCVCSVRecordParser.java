@@ -63,12 +63,12 @@ public class PCVCSVRecordParser extends CSVRecordParser {
 				try{
 					// The clone is made after all other fields are set, so the NZ record shares
 					// them.
-					PCVDataRecord rec2 = (PCVDataRecord)rec.clone();
-					rec2.setMipsCatCode(mipsCatNz);
-					rec2.setTerritoryCode(TERR_CODE_NZ);
-					ArrayList<IDataRecord> sponedRecords = new ArrayList<IDataRecord>();
-					sponedRecords.add(rec2);
-					rec.setMultiRecords(sponedRecords);
+					PCVDataRecord nzRecord = (PCVDataRecord)rec.clone();
+					nzRecord.setMipsCatCode(mipsCatNz);
+					nzRecord.setTerritoryCode(TERR_CODE_NZ);
+					ArrayList<IDataRecord> spawnedRecords = new ArrayList<IDataRecord>();
+					spawnedRecords.add(nzRecord);
+					rec.setMultiRecords(spawnedRecords);
 				}catch(CloneNotSupportedException e){
 					log.error("Creating second record caused error:",e);
 					e.printStackTrace();
@@ -83,21 +83,21 @@ public class PCVCSVRecordParser extends CSVRecordParser {
 	 * is stored first, so a column with that same name replaces it.
 	 */
 	private HashMap<String, String> getData(String[] cols) throws SQLException{
-		HashMap<String, String> d = new HashMap<String,String>();
-		d.put(T_TABLE_NAME_KEY, super.metaData.getMetaSourcename());
+		HashMap<String, String> columnValues = new HashMap<String,String>();
+		columnValues.put(T_TABLE_NAME_KEY, super.metaData.getMetaSourcename());
 		for(int i=0;i<cols.length;i++){
 			String colName = header.get(i);
 			String colVal = cols[i];
-			d.put(colName,colVal);
+			columnValues.put(colName,colVal);
 		}
-		return d;
+		return columnValues;
 	}
 	
 	private PCVDataRecord generateRecordIds(PCVDataRecord rec){
 		rec.setRecordId(getRecordId(rec));
-		ArrayList<IDataRecord> sponedRecords = rec.getMultiRecords();
-		if(sponedRecords != null){
-			for(IDataRecord record : sponedRecords){
+		ArrayList<IDataRecord> spawnedRecords = rec.getMultiRecords();
+		if(spawnedRecords != null){
+			for(IDataRecord record : spawnedRecords){
 				PCVDataRecord r  = (PCVDataRecord)record;
 				r.setRecordId(getRecordId(r));
 			}
@@ -138,17 +138,17 @@ public class PCVCSVRecordParser extends CSVRecordParser {
 	public IDataRecord parseRecord(String[] cols) throws ParseException {
 		PCVDataRecord rec = new PCVDataRecord();
 		try {
-			HashMap<String, String> d = getData(cols);
-			String modelName = d.get(T_TABLE_NAME_KEY);
+			HashMap<String, String> columnValues = getData(cols);
+			String modelName = columnValues.get(T_TABLE_NAME_KEY);
 			// Rows from the MICROXREF source are skipped.
 			if(modelName.equals(T_NAMES_TO_IGNORE)) return null;
 
-			String description = d.get(C_DESCRIPTION);
-			String vehicleLine = d.get(C_VEHICLE_LINE);
+			String description = columnValues.get(C_DESCRIPTION);
+			String vehicleLine = columnValues.get(C_VEHICLE_LINE);
 			// The spaced column name is used only when the underscore one is absent, not when it
 			// is blank.
-			if(vehicleLine == null) vehicleLine = d.get(C_VEHICLE_LINE_2);
-			String modelYear = d.get(C_MODEL_YEAR);
+			if(vehicleLine == null) vehicleLine = columnValues.get(C_VEHICLE_LINE_2);
+			String modelYear = columnValues.get(C_MODEL_YEAR);
 			if(hasValue(modelYear)) {
 				try {
 					// Keeps the first four characters, e.g. "2008.5" gives "2008". Shorter values
@@ -159,12 +159,12 @@ public class PCVCSVRecordParser extends CSVRecordParser {
 				modelYear = "ALL";
 			}
 
-			String catalogueCode = d.get(C_CATALOGUE_CODE);
-			String pandaCatCode = d.get(C_PANDA_CAT_CODE);
-			String mipsCatAu = d.get(C_MIPS_CAT_CODE_AU);
-			String mipsCatNz = d.get(C_MIPS_CAT_CODE_NZ);
-			String foaModel = d.get(C_FOA_MODEL);
-			String productionSrc = d.get(C_PRODUCTION_SOURCE);
+			String catalogueCode = columnValues.get(C_CATALOGUE_CODE);
+			String pandaCatCode = columnValues.get(C_PANDA_CAT_CODE);
+			String mipsCatAu = columnValues.get(C_MIPS_CAT_CODE_AU);
+			String mipsCatNz = columnValues.get(C_MIPS_CAT_CODE_NZ);
+			String foaModel = columnValues.get(C_FOA_MODEL);
+			String productionSrc = columnValues.get(C_PRODUCTION_SOURCE);
 
 			rec.setModelName(getNullIfBlank(modelName));
 			rec.setDescription(getNullIfBlank(description));
