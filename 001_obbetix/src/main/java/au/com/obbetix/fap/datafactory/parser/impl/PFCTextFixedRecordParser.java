@@ -165,14 +165,14 @@ public class PFCTextFixedRecordParser extends TextFixedRecordParser {
 				pfcRecord.setDrive("DR0" + driveTrim + "0");
 			}
 
-			String axelRatio = sRecord.substring(47, 52);
-			String axelRatioTrim = axelRatio.trim();
-			axelRatio = axelRatio.replace(oldChar, newChar);
+			String axleRatio = sRecord.substring(47, 52);
+			String axleRatioTrim = axleRatio.trim();
+			axleRatio = axleRatio.replace(oldChar, newChar);
 
-			if (axelRatioTrim.length() > 0) {
+			if (axleRatioTrim.length() > 0) {
 				// The axle ratio has no prefix. Its five zero-filled characters are followed by
 				// "0".
-				pfcRecord.setAxleRatio(axelRatio + "0");
+				pfcRecord.setAxleRatio(axleRatio + "0");
 			}
 
 			String emission = sRecord.substring(52, 54);
@@ -289,9 +289,9 @@ public class PFCTextFixedRecordParser extends TextFixedRecordParser {
 			if (catCode.length() > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(territory).append(",").append(catCode);
-				String str = sb.toString();
-				if (str != null)
-					vinUtility.matchAndAddRecs(str);
+				String territoryCatCode = sb.toString();
+				if (territoryCatCode != null)
+					vinUtility.matchAndAddRecs(territoryCatCode);
 			}
 		}
 
