@@ -87,7 +87,7 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
      */
     private final char[] separators = { ' ' };
 
-    private boolean catalogeRecordCreated = false;
+    private boolean catalogueRecordCreated = false;
 
 
     public CatalogueTextFixedRecordParser(MetaData metaData, String parentDirectoryName, SourceProcessMonitor sourceProcessMonitor) {
@@ -228,9 +228,9 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
         final String[] lineArray = reader.readNext();
         // Row 2 can be a major group or an AVS line. The flag keeps the catalogue record from
         // being created twice for the same file.
-        if(rowNumber == 2 && !(catalogeRecordCreated)){
+        if(rowNumber == 2 && !(catalogueRecordCreated)){
             createCatalogueRecord(parserType, "");
-            catalogeRecordCreated = true;
+            catalogueRecordCreated = true;
         }
         // A new major group is stored for the group, sub group and callout lines that follow it.
         majorGroupCode = lineArray[1];
@@ -376,7 +376,7 @@ public class CatalogueTextFixedRecordParser extends au.com.obbetix.helper.datafa
         // not build the catalogue record again.
         if(rowNumber == 2){
             createCatalogueRecord(parserType, "");
-            catalogeRecordCreated = true;
+            catalogueRecordCreated = true;
         }
         CatManAVSDataRecord record = new CatManAVSDataRecord(super.metaData);
         // Utils receives the raw line here rather than the split tokens.
