@@ -75,9 +75,9 @@ public class LexiconTextFixedRecordParser extends
 			// the remaining columns with single spaces, because the split above broke the
 			// description apart.
 			if(columns[2].equalsIgnoreCase(Language.Thai.getIsoCode())) {
-				String hexValRec = Utils.parseString(columns[3]);
-				final String unicodeCurrency = Utils.convertHexToUnicode(hexValRec);
-				dataRecord.setDescription(unicodeCurrency);
+				String hexDescription = Utils.parseString(columns[3]);
+				final String unicodeDescription = Utils.convertHexToUnicode(hexDescription);
+				dataRecord.setDescription(unicodeDescription);
 			} else {
 				dataRecord.setDescription(Utils.parseString(Utils.convertStringToLanguage(Utils.concatArrayValuesToString
 						(Utils.addValuesToArray(columns, 3), " "), columns[2])));
