@@ -114,8 +114,8 @@ public class RectDelimiteredRecordParser extends DelimiteredRecordParser {
 	}
 
 	private String getSectionCode(String catCode, String minCode) {
-		HashMap<String, String> m = minSectMap.get(catCode);
-		return m == null ? null : m.get(minCode);
+		HashMap<String, String> calloutSections = minSectMap.get(catCode);
+		return calloutSections == null ? null : calloutSections.get(minCode);
 	}
 
 	private void preparePMinSectMap() throws Exception {
