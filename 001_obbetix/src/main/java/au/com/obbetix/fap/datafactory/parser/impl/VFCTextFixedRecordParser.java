@@ -170,22 +170,22 @@ public class VFCTextFixedRecordParser extends TextFixedRecordParser
     /**
      * 
      * @param metaDocumentType
-     * @param metaSourceType
+     * @param metaSourceRegion
      * @param sourceType
      * @param catalogueCode
      * @param avsType
      * @param avsCode
      * @return String
      */
-    private String generateId( String metaDocumentType, String metaSourceType, String sourceType, String catalogueCode, String avsType, String avsCode )
+    private String generateId( String metaDocumentType, String metaSourceRegion, String sourceType, String catalogueCode, String avsType, String avsCode )
     {
         StringBuffer buff = new StringBuffer();
 
         // Document type
         buff.append( metaDocumentType );
 
-        // Meta source type
-        buff.append( metaSourceType );
+        // Meta source region
+        buff.append( metaSourceRegion );
 
         // Source type
         buff.append( sourceType );
