@@ -138,15 +138,13 @@ public class PriceDelimiteredRecordParser extends DelimiteredRecordParser {
 		String metaSourcename = metaData.getMetaSourcename();
 		// Throws if the source name is shorter than two characters. For example "AU_price.txt"
 		// gives "AU".
-		String countryCode = metaSourcename.substring(0, 2);
-		return countryCode;
+		return metaSourcename.substring(0, 2);
 	}
 
 	public String getCountryCodeFromParentDirectory() {
 		// Returns the whole directory name. Any correction to two letters is done by the caller
 		// through Utils.getCorrectCountryCode.
-		String countryCode = parentDirectory;
-		return countryCode;
+		return parentDirectory;
 	}
 
 }
