@@ -110,12 +110,12 @@ public class MFNotesRawRecordParser extends RawRecordParser implements ICustomPa
 				rec.setLocation(locs.toString());
 				for(int j=0;j<languages.length;j++){
 					String[] langVals = languages[j];
-					MFNoteDataRecord rec2 = (MFNoteDataRecord)rec.clone();
-					rec2.setLanguageCode(langVals[0]);
+					MFNoteDataRecord languageRecord = (MFNoteDataRecord)rec.clone();
+					languageRecord.setLanguageCode(langVals[0]);
 					String[] lexPos = valParts[j].split(",");
-					rec2.setNoteText(getNoteText(lexicons,(int)this.headerRecord.getLexiconStart(),Integer.parseInt(lexPos[0]),Integer.parseInt(lexPos[1]),this.headerRecord.isEncrypted()));
-					rec2.setRecordId(generateRecordId(rec2));
-					dataRecords.add(rec2);
+					languageRecord.setNoteText(getNoteText(lexicons,(int)this.headerRecord.getLexiconStart(),Integer.parseInt(lexPos[0]),Integer.parseInt(lexPos[1]),this.headerRecord.isEncrypted()));
+					languageRecord.setRecordId(generateRecordId(languageRecord));
+					dataRecords.add(languageRecord);
 				}
 			}
 		} catch (CloneNotSupportedException e) {
