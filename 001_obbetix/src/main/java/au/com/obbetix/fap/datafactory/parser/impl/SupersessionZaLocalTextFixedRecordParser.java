@@ -65,7 +65,7 @@ public class SupersessionZaLocalTextFixedRecordParser extends TextFixedRecordPar
                 record.setId( super.generateId() );
 
                 // The replaced part is read from positions 0 to 19. A blank value becomes null.
-                record.setReplacedPart( Utils.ifBlankNull( Utils.ifBlankNull( parseString( line, 0, 20 ) ) ) );
+                record.setReplacedPart( Utils.ifBlankNull( parseString( line, 0, 20 ) ) );
             }
 
             // Each later field is read only when recordLength reaches its start. The replacing
