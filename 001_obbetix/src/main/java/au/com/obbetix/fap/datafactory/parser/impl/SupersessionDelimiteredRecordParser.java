@@ -138,8 +138,8 @@ public class SupersessionDelimiteredRecordParser extends DelimiteredRecordParser
 	 * Prints Utils.trimToNull applied to sample padded part segments.
 	 */
 	public static void main(String args[]) {
-		String st = Utils.trimToNull("",
+		String replacedPart = Utils.trimToNull("",
 				new String[]{"  UP21", "   54210", " B   "});
-		System.out.println(st);
+		System.out.println(replacedPart);
 	}
 }
