@@ -36,163 +36,164 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 	}
 
 	/**
-	 * Turns a year code (first char of tempStr) and a month code (second char) into "yyyyMM01", or
-	 * "" when the year or the month cannot be found. tempStr must not be empty, or charAt(0) throws.
+	 * Turns a year code (first char of yearMonthCode) and a month code (second char) into
+	 * "yyyyMM01", or "" when the year or the month cannot be found. yearMonthCode must not be empty,
+	 * or charAt(0) throws.
 	 */
-	public static String calcFapBuildDate(String tempStr, String engineCode) {
+	public static String calcFapBuildDate(String yearMonthCode, String engineCode) {
 		// Get the build date from the year and month code
 
 		String buildDate = "";
-		// Based on modulus 4 of calculated Year
-		String codes1 = "BRAGCKDELYST";
-		// The month table is chosen by Year % 4, so one month letter gives different months in
+		// Based on modulus 4 of calculated year
+		String monthCodesMod0 = "BRAGCKDELYST";
+		// The month table is chosen by year % 4, so one month letter gives different months in
 		// different years.
-		String codes2 = "JUMPBRAGCKDE";
-		String codes3 = "LYSTJUMPBRAG";
-		String codes4 = "CKDELYSTJUMP";
+		String monthCodesMod1 = "JUMPBRAGCKDE";
+		String monthCodesMod2 = "LYSTJUMPBRAG";
+		String monthCodesMod3 = "CKDELYSTJUMP";
 
-		Integer Year = 0;
+		Integer year = 0;
 
-		char yearCode = tempStr.charAt(0);
+		char yearCode = yearMonthCode.charAt(0);
 		switch (yearCode) {
 		case 'A':
-			Year = 1980;
+			year = 1980;
 			break;
 		case 'B':
-			Year = 1981;
+			year = 1981;
 			break;
 		case 'C':
-			Year = 1982;
+			year = 1982;
 			break;
 		case 'D':
-			Year = 1983;
+			year = 1983;
 			break;
 		case 'E':
-			Year = 1984;
+			year = 1984;
 			break;
 		case 'F':
-			Year = 1985;
+			year = 1985;
 			break;
 		case 'G':
-			Year = 1986;
+			year = 1986;
 			break;
 		case 'H':
-			Year = 1987;
+			year = 1987;
 			break;
 		case 'J':
-			Year = 1988;
+			year = 1988;
 			break;
 		case 'K':
-			Year = 1989;
+			year = 1989;
 			break;
 		case 'L':
-			Year = 1990;
+			year = 1990;
 			break;
 		case 'M':
-			Year = 1991;
+			year = 1991;
 			break;
 		case 'N':
-			Year = 1992;
+			year = 1992;
 			break;
 		case 'P':
-			Year = 1993;
+			year = 1993;
 			break;
 		case 'R':
-			Year = 1994;
+			year = 1994;
 			break;
 		case 'S':
-			Year = 1995;
+			year = 1995;
 			break;
 		case 'T':
-			Year = 1996;
+			year = 1996;
 			break;
 		case 'V':
-			Year = 1997;
+			year = 1997;
 			break;
 		case 'W':
 			// W, X and Y stand for two different years, and engine code E or F selects the earlier
 			// one.
 			if (engineCode.equals("E") || engineCode.equals("F")) {
-				Year = 1979;
+				year = 1979;
 			} else {
-				Year = 1998;
+				year = 1998;
 			}
 			break;
 		case 'X':
 			if (engineCode.equals("E") || engineCode.equals("F")) {
-				Year = 1980;
+				year = 1980;
 			} else {
-				Year = 1999;
+				year = 1999;
 			}
 			break;
 		case 'Y':
 			if (engineCode.equals("E") || engineCode.equals("F")) {
-				Year = 1981;
+				year = 1981;
 			} else {
-				Year = 2000;
+				year = 2000;
 			}
 			break;
 		case '1':
-			Year = 2001;
+			year = 2001;
 			break;
 		case '2':
-			Year = 2002;
+			year = 2002;
 			break;
 		case '3':
-			Year = 2003;
+			year = 2003;
 			break;
 		case '4':
-			Year = 2004;
+			year = 2004;
 			break;
 		case '5':
-			Year = 2005;
+			year = 2005;
 			break;
 		case '6':
-			Year = 2006;
+			year = 2006;
 			break;
 		case '7':
-			Year = 2007;
+			year = 2007;
 			break;
 		case '8':
-			Year = 2008;
+			year = 2008;
 			break;
 		case '9':
-			Year = 2009;
+			year = 2009;
 		default:
 			buildDate = "";
 		}
 
 		String useCodes = "";
-		// Example: 'G' gives 1986, 1986 % 4 = 2, so codes3 "LYSTJUMPBRAG" is used.
-		int modYear = Year % 4;
+		// Example: 'G' gives 1986, 1986 % 4 = 2, so monthCodesMod2 "LYSTJUMPBRAG" is used.
+		int modYear = year % 4;
 		switch (modYear) {
 		case 0:
-			useCodes = codes1;
+			useCodes = monthCodesMod0;
 			break;
 		case 1:
-			useCodes = codes2;
+			useCodes = monthCodesMod1;
 			break;
 		case 2:
-			useCodes = codes3;
+			useCodes = monthCodesMod2;
 			break;
 		case 3:
-			useCodes = codes4;
+			useCodes = monthCodesMod3;
 			break;
 		}
 
 		Integer intMonth = 0;
-		if (tempStr.length() > 1) {
-			String strMonth = tempStr.substring(1, 2);
+		if (yearMonthCode.length() > 1) {
+			String strMonth = yearMonthCode.substring(1, 2);
 			// indexOf returns -1 for a letter not in the table, so intMonth stays 0 and the date
-			// becomes "". Example: 'J' is at index 4 in codes3, so the month is 5.
+			// becomes "". Example: 'J' is at index 4 in monthCodesMod2, so the month is 5.
 			intMonth = useCodes.indexOf(strMonth) + 1;
 		}
-		if (intMonth > 0 && Year > 0) {
+		if (intMonth > 0 && year > 0) {
 			// Left-pads to two digits: "00" + "5" = "005", and the last two chars are "05". With
 			// 1986 this gives "19860501".
 			String strMonthFormat = "00".concat(intMonth.toString());
 			strMonthFormat = strMonthFormat.substring(strMonthFormat.length() - 2);
-			buildDate = Year.toString().concat(strMonthFormat).concat("01");
+			buildDate = year.toString().concat(strMonthFormat).concat("01");
 		} else {
 			buildDate = "";
 		}
