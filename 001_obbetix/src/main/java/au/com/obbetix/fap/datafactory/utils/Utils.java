@@ -7453,7 +7453,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
     private static HashMap<String, VinDecodeDataRecord> getAvsAndVlFromVinJp(String vin, String buildDate) {
         // Every exit hands the collections gathered so far and the build date to getReturnData. A
         // failed match returns whatever was added before it and never returns null of its own.
-        HashMap<String, VinDecodeDataRecord> mstReturn = new HashMap<String, VinDecodeDataRecord>();
+        HashMap<String, VinDecodeDataRecord> returnData = new HashMap<String, VinDecodeDataRecord>();
 
         String strTemp = "";
         String worldManuf = "";
@@ -7489,12 +7489,12 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
         // unchanged. Twelve characters cover every index read below; the highest is the tenth
         // character. A null VIN throws NullPointerException at this call.
         if(vin.length() == 0){
-            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-            return mstReturn;
+            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+            return returnData;
 
         }else if(vin.length() < 12){
-            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-            return mstReturn;
+            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+            return returnData;
         }else{
             // For the four prefixes tested next, this is replaced by the tenth character. For all
             // other prefixes it stays the ninth and chooses between the later branches: 'V', "WG"
@@ -7839,8 +7839,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                     // default case instead, but still continue.
                     buildDate = "";
                     vehicleLines = addValueByCatToMap(vehicleLines, catCode, "+", "");
-                    mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                    return mstReturn;
+                    returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                    return returnData;
                 }
 
                 // The eighth character selects the engine feature. This step must stay after the
@@ -7945,8 +7945,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                     default:
                         break;
                 }
-                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                return mstReturn;
+                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                return returnData;
             }else if((!(modelDate == 'V')) && (!(vin.substring(8, 10).equals("WG")))){
                 worldManuf = vin.substring(0, 3);
                 if(worldManuf.equals("WF0") || worldManuf.equals("SFA") || worldManuf.equals("VS6") ||
@@ -8010,8 +8010,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             style2 = "";
                             break;
                         default:
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                     }
                     // The ninth character and the build date give a first model code and,
                     // optionally, a second. A build date that none of the tests match returns
@@ -8035,8 +8035,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLAI0";
                                 model2 = "~";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         case 'B':
@@ -8050,8 +8050,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLNC0";
                                 model2 = "~";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         case 'F':
@@ -8062,8 +8062,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLNC0";
                                 model2 = "VLCC0";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         case 'G':
@@ -8077,8 +8077,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLGC0";
                                 model2 = "~";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         case 'J':
@@ -8089,8 +8089,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLCD0";
                                 model2 = "VLCF0";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         // For 'R' and 'E', model1 and model2 stay empty. Every string contains the
@@ -8100,21 +8100,21 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             if(compareStringDates(buildDate,"19960901") >= 0){
                                 vehicleLines = addValueByCatToMap(vehicleLines, catCode, "+", "VLCQ0");
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         case 'E':
                             if(compareStringDates(buildDate,"19970601") >= 0){
                                 vehicleLines = addValueByCatToMap(vehicleLines, catCode, "+", "VLCE0");
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             break;
                         default:
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                     }
 
                     // A model code is accepted only when it ties to exactly one body list and the
@@ -8124,12 +8124,12 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                     // neither, so VLAE0 is added with BSHC0. With body 'B' the same inputs add
                     // nothing, because the first list holds both codes.
                     if((body1.contains(model1)) && (body2.contains(model1))){
-                        mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                        return mstReturn;
+                        returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                        return returnData;
                     }else if(body1.contains(model1)){
                         if ((body1.contains(model2)) || (body2.contains(model2))){
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                         }else{
                             // model1 matched only the first list, so the first list's style goes
                             // with it.
@@ -8138,8 +8138,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                         }
                     }else if(body2.contains(model1)){
                         if ((body1.contains(model2)) || (body2.contains(model2))){
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                         }else{
                             // model1 matched only the second list, so its style is style2 even
                             // though it is the first model code.
@@ -8147,8 +8147,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "+", style2);
                         }
                     }else if((body1.contains(model2)) && (body2.contains(model2))){
-                        mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                        return mstReturn;
+                        returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                        return returnData;
                     }else if(body1.contains(model2)){
                         // With model1 in neither list, model2 decides alone, using the style of
                         // the list it matched.
@@ -8158,12 +8158,12 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                         vehicleLines = addValueByCatToMap(vehicleLines, catCode, "+", model2);
                         featureCodes = addValueByCatToMap(featureCodes, catCode, "+", style2);
                     }else{
-                        mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                        return mstReturn;
+                        returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                        return returnData;
                     }
                 }else{
-                    mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                    return mstReturn;
+                    returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                    return returnData;
                 }
             }else if (modelDate == 'V'){
                 worldManuf = vin.substring(0, 3);
@@ -8205,8 +8205,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             style1 = "CAVA0";
                             break;
                         default:
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                     }
                     switch(modelDate){
                         case 'V':
@@ -8224,8 +8224,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                                 model1 = "VLT40";
                                 model2 = "~";
                             }else{
-                                mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                                return mstReturn;
+                                returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                                return returnData;
                             }
                             if(model1=="")
                             {
@@ -8237,12 +8237,12 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             }
                             break;
                         default:
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                     }
                 }else{
-                    mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                    return mstReturn;
+                    returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                    return returnData;
                 }
             }else{
                 // Only the "WG" case reaches here. Prefix WF0 with body 'G' yields the line VLHA0
@@ -8256,20 +8256,20 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                             featureCodes = addValueByCatToMap(featureCodes, catCode, "+", "");
                             vehicleLines = addValueByCatToMap(vehicleLines, catCode, "+", "VLHA0");
                         }else{
-                            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                            return mstReturn;
+                            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                            return returnData;
                         }
                     }else{
-                        mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-                        return mstReturn;
+                        returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+                        return returnData;
                     }
                 }
             }
 
             // Paths that found a match fall through to here. Every return builds the result the
             // same way, so the early exits differ only in what was collected before them.
-            mstReturn = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
-            return mstReturn;
+            returnData = getReturnData(catCode, vehicleLines, featureCodes, majorFeatureCodes, buildDate);
+            return returnData;
         }
     }
 
