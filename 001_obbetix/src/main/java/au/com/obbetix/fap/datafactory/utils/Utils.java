@@ -4042,7 +4042,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                 returnData = getAvsAndVlFromVinPh(vin, buildDate, engineCode, worldManuf);
                 break;
             case VN:
-                returnData = getAvsAndVlFromVinVd(vin, buildDate, engineCode, worldManuf);
+                returnData = getAvsAndVlFromVinVn(vin, buildDate, engineCode, worldManuf);
                 break;
             case TH:
                 returnData = getAvsAndVlFromVinTh(vin, buildDate, engineCode, worldManuf);
@@ -5532,7 +5532,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 	 * @return the avs and vl from vin
 	 */
 	
-	private static HashMap<String, au.com.obbetix.fap.datafactory.data.impl.VinDecodeDataRecord> getAvsAndVlFromVinVd(String vin, String buildDate, String engineCode, String worldManuf)
+	private static HashMap<String, au.com.obbetix.fap.datafactory.data.impl.VinDecodeDataRecord> getAvsAndVlFromVinVn(String vin, String buildDate, String engineCode, String worldManuf)
 	{
 		HashMap<String, au.com.obbetix.fap.datafactory.data.impl.VinDecodeDataRecord> returnData = new HashMap<String, au.com.obbetix.fap.datafactory.data.impl.VinDecodeDataRecord>();
 
