@@ -491,7 +491,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 		String worldManuf = "";
 		String strTemp = "";
 		char charTemp = ' ';
-		int intTemp = 0;
+		int serialNumber = 0;
 		HashMap<String, String> vehicleLines = new HashMap<String, String>();
 		ArrayList<String> catCode = new ArrayList<String>();
 		HashMap<String, String> featureCodes = new HashMap<String, String>();
@@ -1153,9 +1153,9 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 						// which is at most 299999, so both UL and UM get line VLK90. A VIN ending
 						// "345678" adds PS instead.
 						strTemp = vin.substring(vin.length() - 6);
-						intTemp = Integer.parseInt(strTemp);
+						serialNumber = Integer.parseInt(strTemp);
 
-						if (intTemp <= 299999)
+						if (serialNumber <= 299999)
 						{ // LCV
 							catCode = addUniqueStringToArray(catCode, "UL");
 							vehicleLines = addValueByCatToMap(vehicleLines, catCode, "UL", "VLK90");
@@ -1183,15 +1183,15 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 					// convert the last 6 digits of 17 VIN chars to an
 					// integer to get the vehicle body type code
 					strTemp = vin.substring(vin.length() - 6);
-					intTemp = Integer.parseInt(strTemp);
+					serialNumber = Integer.parseInt(strTemp);
 
-					if (intTemp >= 600001 && intTemp < 800000)
+					if (serialNumber >= 600001 && serialNumber < 800000)
 					{
 						vehicleLines = addValueByCatToMap(vehicleLines, catCode, "PJ", "VLKI0");
 					}
 					else
 					{
-						if (intTemp >= 800000)
+						if (serialNumber >= 800000)
 						{
 							catCode = addUniqueStringToArray(catCode, "PC");
 							vehicleLines = addValueByCatToMap(vehicleLines, catCode, "PC", "VL880");
