@@ -1389,7 +1389,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 						}
 						else
 						{
-							// '7' is already caught by the test at 846, so only 'F' reaches ENFJ0
+							// '7' is already caught by the test above, so only 'F' reaches ENFJ0
 							// here.
 							if (charTemp == '7' || charTemp == 'F')
 							{
