@@ -2663,14 +2663,14 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
             String[] featureCodesArr = featureCodes.split(regEx);
             String[] featureCodesAllCatsArr = featureCodesAllCats.split(regEx);
             String featureCodesAll = "";
-            for (String vl : featureCodesArr) {
-                if (!featureCodesAll.contains(vl+" ")) {
-                    featureCodesAll = featureCodesAll.concat(vl).concat(" ");
+            for (String fc : featureCodesArr) {
+                if (!featureCodesAll.contains(fc+" ")) {
+                    featureCodesAll = featureCodesAll.concat(fc).concat(" ");
                 }
             }
-            for (String vl : featureCodesAllCatsArr) {
-                if (!featureCodesAll.contains(vl+" ")) {
-                    featureCodesAll = featureCodesAll.concat(vl).concat(" ");
+            for (String fc : featureCodesAllCatsArr) {
+                if (!featureCodesAll.contains(fc+" ")) {
+                    featureCodesAll = featureCodesAll.concat(fc).concat(" ");
                 }
             }
 
@@ -2712,14 +2712,14 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
                 String[] featureCodesArr = featureCodes.split(regEx);
                 String[] featureCodesAllCatsArr = featureCodesAllCats.split(regEx);
                 String featureCodesAll = "";
-                for (String vl : featureCodesArr) {
-                    if (!featureCodesAll.contains(vl+" ")) {
-                        featureCodesAll = featureCodesAll.concat(vl).concat(" ");
+                for (String fc : featureCodesArr) {
+                    if (!featureCodesAll.contains(fc+" ")) {
+                        featureCodesAll = featureCodesAll.concat(fc).concat(" ");
                     }
                 }
-                for (String vl : featureCodesAllCatsArr) {
-                    if (!featureCodesAll.contains(vl+" ")) {
-                        featureCodesAll = featureCodesAll.concat(vl).concat(" ");
+                for (String fc : featureCodesAllCatsArr) {
+                    if (!featureCodesAll.contains(fc+" ")) {
+                        featureCodesAll = featureCodesAll.concat(fc).concat(" ");
                     }
                 }
 
