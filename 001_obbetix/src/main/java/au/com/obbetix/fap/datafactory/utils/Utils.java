@@ -5165,11 +5165,11 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
         }
         else{
             // Match Range and Engine
-            String worldManuf2 = worldManuf.substring( 0, 2 );
+            String worldManufPrefix = worldManuf.substring( 0, 2 );
             // worldManuf needs at least two characters for the substring above. Prefixes outside
             // this list fall through with empty maps to getReturnData.
-            if( worldManuf2.equals( "SR" ) || worldManuf2.equals( "SZ" ) || worldManuf2.equals( "SW" ) ||
-                    worldManuf2.equals( "SX" ) || worldManuf2.equals( "SS" ) ){
+            if( worldManufPrefix.equals( "SR" ) || worldManufPrefix.equals( "SZ" ) || worldManufPrefix.equals( "SW" ) ||
+                    worldManufPrefix.equals( "SX" ) || worldManufPrefix.equals( "SS" ) ){
 
                 // VINs shorter than 11 characters return an empty map before any date is derived.
                 if( vin.length() < 11 ) {
@@ -6967,9 +6967,9 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 		
 		// The first two VIN characters are compared with letter O turned into digit 0. For
 		// example, "1O" becomes "10" before the prefix tests.
-		String worldManuf2 = vin.substring(0,2);
-		worldManuf2 = worldManuf2.replace("O", "0");
-		if (worldManuf2.equals("12") || worldManuf2.equals("22") || worldManuf2.equals("32") || worldManuf2.equals("42") || worldManuf2.equals("52") || worldManuf2.equals("62")) {
+		String worldManufPrefix = vin.substring(0,2);
+		worldManufPrefix = worldManufPrefix.replace("O", "0");
+		if (worldManufPrefix.equals("12") || worldManufPrefix.equals("22") || worldManufPrefix.equals("32") || worldManufPrefix.equals("42") || worldManufPrefix.equals("52") || worldManufPrefix.equals("62")) {
 			// Inside this branch, index 8 decides the route. Without 'V', decoding is handed to
 			// escapeBreakdown, and anything gathered above is dropped because the delegate builds
 			// its own maps.
@@ -7009,10 +7009,10 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 						break;
 				}
 			}
-		} else if (worldManuf2.equals("42") || worldManuf.equals("52") || worldManuf.equals("62") || worldManuf.equals("72")) {
+		} else if (worldManufPrefix.equals("42") || worldManuf.equals("52") || worldManuf.equals("62") || worldManuf.equals("72")) {
 			returnData = escapeBreakdown(vin, buildDate, engineCode, worldManuf);
 			return returnData;
-		} else if (worldManuf2.equals("72") || worldManuf2.equals("82") || worldManuf2.equals("92")) {
+		} else if (worldManufPrefix.equals("72") || worldManufPrefix.equals("82") || worldManufPrefix.equals("92")) {
 			returnData = mondeoBreakdown(vin, buildDate, engineCode, worldManuf);
 			return returnData;				
 		}
