@@ -6818,8 +6818,8 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 					} else if (checkFullDateInRange(buildDate, "20001001", "20010531")) {
 						// Inside this window the vehicle line is chosen by index 3. '4', '5' or
 						// 'W' give GE/VLND0, and anything else falls back to WW/VLNC0.
-						char vinChar2 = vin.charAt(3);
-						switch (vinChar2) {
+						char bodyType = vin.charAt(3);
+						switch (bodyType) {
 							case '4':
 								catCode = addUniqueStringToArray(catCode, "GE");
 								vehicleLines = addValueByCatToMap(vehicleLines, catCode, "GE", "VLND0");
