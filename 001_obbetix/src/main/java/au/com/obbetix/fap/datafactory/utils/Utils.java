@@ -8344,7 +8344,6 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 			String engineeringParts) {
 		String basicNumber = "";
 		Set<String> basicNumSet = new HashSet<String>();
-		StringBuilder buffer = new StringBuilder();
 
 		// A comma anywhere means comma splitting only, so spaces stay inside the tokens.
 		if (asiaPartNumber != null && asiaPartNumber.contains(",")) {
