@@ -8306,7 +8306,7 @@ public class Utils extends au.com.obbetix.helper.datafactory.util.Utils {
 	 * Maps an AVS type code to its application lexicon id; returns an empty
 	 * string for unknown, null or empty codes.
 	 */
-	public static String mapApplicationLexicondId(String avsType) {
+	public static String mapApplicationLexiconId(String avsType) {
 		String applicationLex = "";
 		if (avsType != null) {
 			if (!"".equals(avsType)) {

@@ -154,7 +154,7 @@ public class VFCTextFixedRecordParser extends TextFixedRecordParser
 
         }
         // Derived from the avs type, so setAvsType must run first.
-        record.setApplicationlex( Utils.mapApplicationLexicondId( record.getAvsType() ) );
+        record.setApplicationlex( Utils.mapApplicationLexiconId( record.getAvsType() ) );
 
         record.setId( super.generateId() );
 
