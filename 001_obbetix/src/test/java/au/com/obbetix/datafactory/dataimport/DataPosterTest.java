@@ -3,14 +3,13 @@ package au.com.obbetix.datafactory.dataimport;
 import static au.com.obbetix.datafactory.TestFactory.count;
 import static org.junit.Assert.assertEquals;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.TestFactory;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
-import au.com.obbetix.datafactory.sender.SenderFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -18,33 +17,14 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class DataPosterTest {
-
-	@ClassRule
-	public static TemporaryFolder solrDir = new TemporaryFolder();
+public class DataPosterTest extends SolrTestBase {
 
 	@Rule
 	public TemporaryFolder sourceDir = new TemporaryFolder();
-
-	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, solrDir.getRoot()));
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		System.clearProperty(ApplicationPropertiesReader.SOLR_URL);
-		System.clearProperty("test.source.dir");
-	}
 
 	private void write(String path, String... lines) throws Exception {
 		File file = new File(sourceDir.getRoot(), path);

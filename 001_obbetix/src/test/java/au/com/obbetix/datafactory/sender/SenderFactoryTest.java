@@ -3,32 +3,13 @@ package au.com.obbetix.datafactory.sender;
 import static au.com.obbetix.datafactory.TestFactory.count;
 import static org.junit.Assert.assertEquals;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.TestFactory.TestRecord;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class SenderFactoryTest {
-
-	@ClassRule
-	public static TemporaryFolder solrDir = new TemporaryFolder();
-
-	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, solrDir.getRoot()));
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		System.clearProperty(ApplicationPropertiesReader.SOLR_URL);
-	}
+public class SenderFactoryTest extends SolrTestBase {
 
 	private static void send(String url, String documentType, String code) throws Exception {
 		TestRecord record = new TestRecord();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.TestFactory;
 import au.com.obbetix.datafactory.TestFactory.TestRecord;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
@@ -35,23 +36,15 @@ import au.com.obbetix.helper.datafactory.smart.builder.impl.trx.BuilderUtils;
 import au.com.obbetix.helper.datafactory.smart.data.impl.NewPartsSmartRecord;
 import au.com.obbetix.helper.datafactory.smart.data.impl.SectionHierarchySmartRecord;
 import au.com.obbetix.helper.datafactory.smart.data.impl.SectionPartsSmartRecord;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class SmartBuildTest {
-
-	@ClassRule
-	public static TemporaryFolder solrDir = new TemporaryFolder();
+public class SmartBuildTest extends SolrTestBase {
 
 	private static final BuilderContext FAP = new BuilderContext() {
 		@Override
@@ -64,18 +57,6 @@ public class SmartBuildTest {
 			};
 		}
 	};
-
-	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, solrDir.getRoot()));
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		System.clearProperty(ApplicationPropertiesReader.SOLR_URL);
-	}
 
 	/**
 	 * Cleans with the section-parts builder's delete query, adds the version record from the

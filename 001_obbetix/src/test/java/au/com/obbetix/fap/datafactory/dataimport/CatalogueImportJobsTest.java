@@ -4,14 +4,13 @@ import static au.com.obbetix.datafactory.TestFactory.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.DataPoster;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
-import au.com.obbetix.datafactory.sender.SenderFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -22,38 +21,22 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The import jobs I-CATALOGUE, I-LX, I-FAPC, I-RCT and I-MFNOTES, run as InfostorePoster runs them (shipped config,
  * FoaObjectFactory) on source files the test writes into data.source.dir (fap) and data.source.foa.dir (foa).
  */
-public class CatalogueImportJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder dir = new TemporaryFolder();
+public class CatalogueImportJobsTest extends SolrTestBase {
 
 	private static String url;
 
 	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, dir.newFolder("solr")));
-		System.setProperty("data.source.dir", new File(dir.getRoot(), "fap").getPath());
-		System.setProperty("data.source.foa.dir", new File(dir.getRoot(), "foa").getPath());
+	public static void setSourceFolders() throws Exception {
+		System.setProperty("data.source.dir", new File(tempDir.getRoot(), "fap").getPath());
+		System.setProperty("data.source.foa.dir", new File(tempDir.getRoot(), "foa").getPath());
 		url = ApplicationPropertiesReader.getStoreUrl("infostore-FAP");
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foa.dir" }) {
-			System.clearProperty(key);
-		}
 	}
 
 	private static SourceProcessMonitor post(String config) throws Exception {
@@ -67,7 +50,7 @@ public class CatalogueImportJobsTest {
 	}
 
 	private static File file(String path) {
-		File file = new File(dir.getRoot(), path);
+		File file = new File(tempDir.getRoot(), path);
 		file.getParentFile().mkdirs();
 		return file;
 	}

@@ -2,6 +2,7 @@ package au.com.obbetix.fap.datafactory.dataimport;
 
 import static org.junit.Assert.assertEquals;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.DataPoster;
@@ -10,7 +11,6 @@ import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.datafactory.sender.SenderFactory;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -23,45 +23,26 @@ import java.util.List;
 
 import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.common.SolrDocument;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The import jobs of the shipped configs, run as InfostorePoster runs them (FoaObjectFactory) on source
  * files of the data folders data.source.dir (fap), data.source.foa.dir (foa) and data.source.foj.dir (foj).
  */
-public class ImportJobsTest {
+public class ImportJobsTest extends SolrTestBase {
 
 	private static final Charset MS932 = Charset.forName("MS932");
 
-	@ClassRule
-	public static TemporaryFolder solrDir = new TemporaryFolder();
-
-	@ClassRule
-	public static TemporaryFolder dataDir = new TemporaryFolder();
-
 	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, solrDir.getRoot()));
-		System.setProperty("data.source.dir", new File(dataDir.getRoot(), "fap").getPath());
-		System.setProperty("data.source.foa.dir", new File(dataDir.getRoot(), "foa").getPath());
-		System.setProperty("data.source.foj.dir", new File(dataDir.getRoot(), "foj").getPath());
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		for (String key : new String[] { ApplicationPropertiesReader.SOLR_URL, "data.source.dir", "data.source.foa.dir", "data.source.foj.dir" }) {
-			System.clearProperty(key);
-		}
+	public static void setSourceFolders() throws Exception {
+		System.setProperty("data.source.dir", new File(tempDir.getRoot(), "fap").getPath());
+		System.setProperty("data.source.foa.dir", new File(tempDir.getRoot(), "foa").getPath());
+		System.setProperty("data.source.foj.dir", new File(tempDir.getRoot(), "foj").getPath());
 	}
 
 	private static void write(String path, Charset charset, String... lines) throws Exception {
-		File file = new File(dataDir.getRoot(), path);
+		File file = new File(tempDir.getRoot(), path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), Arrays.asList(lines), charset);
 	}

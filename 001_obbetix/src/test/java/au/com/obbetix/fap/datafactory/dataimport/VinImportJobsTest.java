@@ -2,6 +2,7 @@ package au.com.obbetix.fap.datafactory.dataimport;
 
 import static org.junit.Assert.assertEquals;
 
+import au.com.obbetix.datafactory.SolrTestBase;
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.DataPoster;
@@ -10,7 +11,6 @@ import au.com.obbetix.datafactory.monitor.StatusMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.datafactory.sender.SenderFactory;
 import au.com.obbetix.helper.datafactory.smart.data.impl.CatalogListSmartRecord;
-import au.com.obbetix.stubs.solr.SolrLauncher;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,36 +22,21 @@ import java.util.Map;
 import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrInputDocument;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The VIN import jobs, each run with its shipped config and the FOA factory as InfostorePoster runs
  * them, on source files under data.source.dir.
  */
-public class VinImportJobsTest {
-
-	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
+public class VinImportJobsTest extends SolrTestBase {
 
 	private static File data;
 
 	@BeforeClass
-	public static void startSolr() throws Exception {
-		System.setProperty(ApplicationPropertiesReader.SOLR_URL, SolrLauncher.start(0, folder.newFolder("solr")));
-		data = folder.newFolder("data");
+	public static void setSourceFolders() throws Exception {
+		data = tempDir.newFolder("data");
 		System.setProperty("data.source.dir", data.getPath());
-	}
-
-	@AfterClass
-	public static void stopSolr() throws Exception {
-		SenderFactory.finishAll(false);
-		SolrLauncher.stop();
-		System.clearProperty(ApplicationPropertiesReader.SOLR_URL);
-		System.clearProperty("data.source.dir");
 	}
 
 	private static void write(String path, String... lines) throws Exception {
